@@ -1,0 +1,7 @@
+package com.qualelor.forestpatrol.interfaces;
+
+public interface DialogOnClick {
+    void cancel();
+
+    void sure();
+}

@@ -1,0 +1,5 @@
+package com.qualelor.forestpatrol.interfaces;
+
+public interface DialogOnClickTime {
+    void sure(String time, long formatTime);
+}

@@ -1,0 +1,5 @@
+package com.qualelor.forestpatrol.interfaces;
+
+public interface OnItemImgAddClickListener {
+    void addImg();
+}

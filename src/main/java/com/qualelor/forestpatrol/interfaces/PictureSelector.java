@@ -1,0 +1,4 @@
+package com.qualelor.forestpatrol.interfaces;
+
+public interface PictureSelector {
+}

@@ -1,0 +1,5 @@
+package com.qualelor.forestpatrol.interfaces;
+
+public interface PopOnClick {
+    void sure(int postion);
+}
