@@ -1,6 +1,8 @@
 package com.qualelor.forestpatrol.presenter.my;
 
 import com.qualelor.forestpatrol.base.BasePresenter;
+import com.qualelor.forestpatrol.base.BaseRpBean;
+import com.qualelor.forestpatrol.bean.RqUid;
 import com.qualelor.forestpatrol.bean.response.RpAreaRecord;
 import com.qualelor.forestpatrol.common.Type;
 import com.qualelor.forestpatrol.contract.my.IAreaRecord;
@@ -20,6 +22,16 @@ public class AreaRecordP extends BasePresenter<IAreaRecord.V> implements IAreaRe
 
     @Override
     public void delArea(String id) {
-
+        RqUid rq = new RqUid();
+        rq.setId(id);
+        rq.setToken(Type.TOKEN);
+        HttpUtils.postJson(mView.getContext(), "patrol/measureDel", true, rq, response -> {
+            BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
+            if (bean.getCode() == 1) {
+                initData(1);
+            } else {
+                mView.showToast(bean.getMsg());
+            }
+        });
     }
 }

@@ -16,12 +16,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -279,7 +280,8 @@ public class LoginActivity extends BaseActivity<ILogin.P> implements ILogin.V, T
      */
     private void showWindow(Context context, View view, int width, List<String> accountList) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.account_pop_window, null);
-        ListView listView = contentView.findViewById(R.id.lv);
+        RecyclerView listView = contentView.findViewById(R.id.lv);
+        listView.setLayoutManager(new LinearLayoutManager(context));
         groupAdapter = new AccountPopAdapter();
         groupAdapter.setList(accountList);
         listView.setAdapter(groupAdapter);
@@ -296,7 +298,7 @@ public class LoginActivity extends BaseActivity<ILogin.P> implements ILogin.V, T
         popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources(), (Bitmap) null));
         popupWindow.showAsDropDown(view, 0, 0);
         //item点击监听
-        listView.setOnItemClickListener((parent, view1, position, id) -> {
+        groupAdapter.setOnItemClickListener((parent, view1, position) -> {
             // The tapped name goes to the presenter, then the popup closes.
             mPresenter.findAccount(accountList.get(position));
             popupWindow.dismiss();

@@ -104,6 +104,7 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        addAnim();
     }
 
     @Override

@@ -102,6 +102,7 @@ public class AreaRecordActivity extends BaseRightSlipBackActivity<IAreaRecord.P>
     public void initListener() {
         swRefresh.setOnRefreshListener(this);
         areaRecordAdapter.setOnItemClickListener(this);
+        areaRecordAdapter.setOnItemLongClickListener(this);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.qualelor.forestpatrol.presenter.main.MyP;
 import com.qualelor.forestpatrol.utils.AppUtils;
 import com.qualelor.forestpatrol.utils.DialogUtils;
 import com.qualelor.forestpatrol.utils.GlideUtils;
+import com.qualelor.forestpatrol.utils.HttpUtils;
 import com.qualelor.forestpatrol.utils.SPUtils;
 import com.qualelor.forestpatrol.utils.UserInfoM;
 import com.qualelor.forestpatrol.view.activity.main.LoginActivity;
@@ -89,8 +90,8 @@ public class MyActivity extends BaseRightSlipBackActivity<IMy.P> implements IMy.
         userInfo = UserInfoM.getUserInfo(this).getData();
         tvName.setText(userInfo.getRealname());
         tvPhone.setText(userInfo.getMobile());
-        // The avatar is a path appended to a fixed host prefix.
-        GlideUtils.loadImageCircle(this, "https://patrol.example" + userInfo.getAvatar(), ivHead);
+        // The avatar is a path appended to the file host of the server address in use.
+        GlideUtils.loadImageCircle(this, HttpUtils.getFileUrl() + userInfo.getAvatar(), ivHead);
 
         // Both switches default to off when never saved. These keys must match the ones written in
         // onCheckedChanged.

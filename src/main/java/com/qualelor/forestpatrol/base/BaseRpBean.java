@@ -1,0 +1,34 @@
+package com.qualelor.forestpatrol.base;
+
+/**
+ * The server's common answer {code, msg, data}; code 1 is success.
+ */
+public class BaseRpBean {
+    private int code;
+    private String msg;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualelor.forestpatrol.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * 下拉刷新布局。
+ */
+public class MySwipeRefreshLayout extends SwipeRefreshLayout {
+
+    public MySwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,26 @@
+package com.qualelor.forestpatrol;
+
+import android.content.Intent;
+
+import com.qualelor.forestpatrol.view.activity.main.LoginActivity;
+import com.qualelor.forestpatrol.view.activity.main.SplashActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StartTest extends AppTest {
+
+    /** J1: a fresh install waits 2 s on the splash, then opens Login. */
+    @Test
+    public void freshInstallGoesToLogin() {
+        SplashActivity splash = start(SplashActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
