@@ -2,10 +2,13 @@ package com.qualelor.forestpatrol;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.amap.api.maps.MapView;
+import com.qualelor.forestpatrol.view.activity.main.HomeMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +96,31 @@ public abstract class AppTest {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static Location fix(double lat, double lng) {
+        Location location = new Location("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
+    }
+
+    /** Home, with the map SDK's own fixes detached: the tests feed fixes by hand. */
+    static HomeMainActivity startHome() {
+        HomeMainActivity home = start(HomeMainActivity.class);
+        MapView map = field(home, "mapView");
+        map.getMap().setOnMyLocationChangeListener(null);
+        return home;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
