@@ -15,6 +15,7 @@ import com.lzy.okgo.OkGo;
 import com.qualelor.forestpatrol.base.BaseRpBean;
 import com.qualelor.forestpatrol.common.Type;
 import com.qualelor.forestpatrol.common.Url;
+import com.qualelor.forestpatrol.contract.Contract;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -259,6 +260,10 @@ public class HttpUtils {
     private static void fail(Context ctx, ProgressDialog dialog, String msg) {
         new Handler(Looper.getMainLooper()).post(() -> {
             dismiss(dialog);
+            // A screen's own loading dialog (e.g. the data sync's) closes too.
+            if (ctx instanceof Contract.View) {
+                ((Contract.View) ctx).hideLoading();
+            }
             toast(ctx, msg);
         });
     }
