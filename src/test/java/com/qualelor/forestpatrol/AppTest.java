@@ -1,9 +1,13 @@
 package com.qualelor.forestpatrol;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
@@ -22,6 +26,9 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static android.view.View.MeasureSpec.AT_MOST;
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +129,25 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The list of the popup opened last, laid out so that its rows exist. */
+    static RecyclerView popupList() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View content = popup.getContentView();
+        RecyclerView list = content instanceof RecyclerView ? (RecyclerView) content
+                : content.findViewById(R.id.lv);
+        list.measure(makeMeasureSpec(800, EXACTLY), makeMeasureSpec(2000, AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list;
+    }
+
+    static void clickPopupItem(int position) {
+        click(popupList().getChildAt(position));
     }
 }

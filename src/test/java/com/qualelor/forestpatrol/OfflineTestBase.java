@@ -2,36 +2,25 @@ package com.qualelor.forestpatrol;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.MapView;
-import com.qualelor.forestpatrol.view.activity.main.HomeMainActivity;
 import com.qualelor.forestpatrol.bean.UserInfo;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.UserInfoM;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.view.View.MeasureSpec.AT_MOST;
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +51,6 @@ public abstract class OfflineTestBase extends AppTest {
         else System.setProperty("patrol.url", oldUrl);
     }
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     static void offline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
@@ -88,22 +73,6 @@ public abstract class OfflineTestBase extends AppTest {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The list of the popup opened last, laid out so that its rows exist. */
-    static RecyclerView popupList() {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        View content = popup.getContentView();
-        RecyclerView list = content instanceof RecyclerView ? (RecyclerView) content
-                : content.findViewById(R.id.lv);
-        list.measure(makeMeasureSpec(800, EXACTLY), makeMeasureSpec(2000, AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
-
-    static void clickPopupItem(int position) {
-        click(popupList().getChildAt(position));
     }
 
     static void dialogButton(int which) {

@@ -75,7 +75,7 @@ public class ServerJobsTest extends ServerTest {
     public void personAlarmIsSent() throws Exception {
         HomeMainActivity home = home();
         click(home.findViewById(R.id.bt_1));
-        pickPopupItem(0);
+        clickPopupItem(0);
         waitForToast("报警成功");
         assertEquals("120.0,30.0", stored("safety").get(0).get("coordinates").getAsString());
     }
@@ -89,7 +89,7 @@ public class ServerJobsTest extends ServerTest {
         AlarmActivity alarm = start(AlarmActivity.class, intent);
         ((EditText) alarm.findViewById(R.id.et_name)).setText("松材线虫");
         click(alarm.findViewById(R.id.ll_harm));
-        pickPopupItem(1);
+        clickPopupItem(1);
         AMapLocation location = new AMapLocation("gps");
         location.setLatitude(30.0);
         location.setLongitude(120.0);
@@ -117,7 +117,7 @@ public class ServerJobsTest extends ServerTest {
     public void areaIsReportedAndShownAgain() throws Exception {
         HomeMainActivity home = home();
         click(home.findViewById(R.id.bt_2));
-        pickPopupItem(0);
+        clickPopupItem(0);
         press("查看上一次测量记录或进行新的测量", DialogInterface.BUTTON_POSITIVE);
         for (LatLng point : AREA) {
             home.onMapClick(point);
@@ -128,7 +128,7 @@ public class ServerJobsTest extends ServerTest {
         assertEquals(1, server.count("measure"));
 
         click(home.findViewById(R.id.bt_2));
-        pickPopupItem(0);
+        clickPopupItem(0);
         press("查看上一次测量记录或进行新的测量", DialogInterface.BUTTON_NEGATIVE);
         Intent show = started(home, AreaRecordShowActivity.class);
         assertEquals(AREA, show.getParcelableArrayListExtra("intent_info"));

@@ -2,12 +2,9 @@ package com.qualelor.forestpatrol;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +21,6 @@ import com.qualelor.forestpatrol.utils.UserInfoM;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -44,7 +40,6 @@ import okhttp3.Response;
 import patrolserver.PatrolServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,10 +61,6 @@ public abstract class ServerTest extends AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("patrol.url");
-    }
-
-    protected static Context app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Posts body as JSON straight to the server (not through the app) and returns the answer. */
@@ -158,15 +149,6 @@ public abstract class ServerTest extends AppTest {
     protected static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || !dialog.isShowing() ? "" : String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    /** Taps row position of the list in the popup window shown last (PopUtils). */
-    protected static void pickPopupItem(int position) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup);
-        RecyclerView list = (RecyclerView) popup.getContentView();
-        waitFor(() -> list.getChildCount() > position);
-        click(list.getChildAt(position));
     }
 
     /** Waits until the activity has asked to open a screen of that class; returns that intent. */

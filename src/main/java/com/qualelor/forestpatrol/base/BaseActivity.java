@@ -3,7 +3,6 @@ package com.qualelor.forestpatrol.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.qualelor.forestpatrol.contract.Contract;
 import com.qualelor.forestpatrol.utils.TextsUtils;
+import com.qualelor.forestpatrol.utils.ToastUtils;
 
 /**
  * 类描述:Activity基类
@@ -147,7 +147,7 @@ public abstract class BaseActivity<P extends Contract.Presenter> extends AppComp
         if (mPresenter != null && mPresenter.isBindView()) {
             return;
         }
-        Toast.makeText(this, TextsUtils.isEmpty(msg) ? "数据请求异常" : msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.showShort(this, TextsUtils.isEmpty(msg) ? "数据请求异常" : msg);
     }
 
     @Override

@@ -48,7 +48,6 @@ public class AmapUtils {
     private final List<Marker> markers = new ArrayList<>();
     private Polygon polygon;
     private Polyline polyline;
-    private LatLng myLatLng;
 
     public AmapUtils(Activity activity, MapView mapView) {
         this.context = activity;
@@ -121,7 +120,7 @@ public class AmapUtils {
      */
     public void locationSuccess(Location location, boolean moveCenter) {
         if (location == null) return;
-        myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        LatLng myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (moveCenter) {
             aMap.moveCamera(CameraUpdateFactory.newLatLng(myLatLng));
         }

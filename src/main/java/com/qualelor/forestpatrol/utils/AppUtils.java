@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.WindowManager;
 
 import com.lzy.okgo.OkGo;
@@ -61,7 +59,6 @@ public class AppUtils {
         File dir = activity.getExternalFilesDir(null);
         if (dir == null) dir = activity.getCacheDir();
         File apk = new File(dir, "update.apk");
-        Handler main = new Handler(Looper.getMainLooper());
 
         new Thread(() -> {
             boolean ok = false;
@@ -80,7 +77,7 @@ public class AppUtils {
                                 done += len;
                                 if (total > 0) {
                                     int progress = (int) (done * 100 / total);
-                                    main.post(() -> dialog.setProgress(progress));
+                                    ThreadUtils.runOnUiThread(() -> dialog.setProgress(progress), 0);
                                 }
                             }
                         }
@@ -91,7 +88,7 @@ public class AppUtils {
                 e.printStackTrace();
             }
             boolean success = ok;
-            main.post(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 dialog.dismiss();
                 if (success) {
@@ -99,7 +96,7 @@ public class AppUtils {
                 } else {
                     ToastUtils.showShort(activity, "下载失败，请稍后重试");
                 }
-            });
+            }, 0);
         }).start();
     }
 

@@ -5,8 +5,6 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -246,7 +244,7 @@ public class HttpUtils {
      * instead of ending the app.
      */
     private static void runOnMain(Context ctx, ProgressDialog dialog, Runnable task) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             try {
                 task.run();
             } catch (Exception e) {
@@ -254,18 +252,18 @@ public class HttpUtils {
                 dismiss(dialog);
                 toast(ctx, "数据处理异常");
             }
-        });
+        }, 0);
     }
 
     private static void fail(Context ctx, ProgressDialog dialog, String msg) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             dismiss(dialog);
             // A screen's own loading dialog (e.g. the data sync's) closes too.
             if (ctx instanceof Contract.View) {
                 ((Contract.View) ctx).hideLoading();
             }
             toast(ctx, msg);
-        });
+        }, 0);
     }
 
     private static void toast(Context ctx, String msg) {
