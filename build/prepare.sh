@@ -1,7 +1,9 @@
 #!/bin/bash
 # Unpacks the AAR dependencies (copied to target/aars by Maven) into target/classes, rewrites the
 # few library classes that still name android.support, and links the resources with Debian's aapt
-# into target/resources.ap_ and R classes in target/generated-sources/aapt.
+# into target/resources.ap_ and R classes in target/generated-sources/aapt. The app's assets are
+# src/main/assets plus the map SDK's own assets/ folder from the 3dmap jar (as an Android build packs
+# them), merged in target/assets.
 set -e
 cd "$(dirname "$0")/.."
 T=target
@@ -26,6 +28,9 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aars -newer $stamp -name '*.aar')" ]; then
         com/scwang/smart com/alibaba/android/arouter
     touch $stamp
 fi
+rm -rf $T/assets
+unzip -q -o "$(tr ':' '\n' < $T/cp-deps.txt | grep '/3dmap-')" 'assets/*' -d $T
+cp -r src/main/assets/. $T/assets/
 S=""
 P=""
 for d in $T/aar/*/; do
@@ -36,6 +41,6 @@ for d in $T/aar/*/; do
     fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-    -I /usr/share/android-framework-res/framework-res.apk -S src/main/res $S -A src/main/assets \
+    -I /usr/share/android-framework-res/framework-res.apk -S src/main/res $S -A $T/assets \
     --extra-packages "${P#:}" -J $T/generated-sources/aapt -F $T/resources.ap_
 echo -n "$PWD/$T/classes:$(cat $T/cp-deps.txt)" > $T/cp.txt

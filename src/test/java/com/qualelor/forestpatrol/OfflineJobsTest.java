@@ -3,6 +3,8 @@ package com.qualelor.forestpatrol;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -123,6 +126,17 @@ public class OfflineJobsTest extends OfflineTestBase {
         List<LatLng> walk = field(home, "walkLatLngs");
         assertEquals(3, walk.size());
         assertEquals(new LatLng(30.002, 120.0), walk.get(2));
+        float distance = AmapUtils.getDistance(walk);
+        offline();
+        home.onFinish(home.findViewById(R.id.btn_long_click_patrol));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToasted("巡护结束，记录已保存！");
+        try (Cursor rows = LitePal.getDatabase().query("DBWalkRecord",
+                new String[]{"distance"}, null, null, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals(distance, rows.getFloat(0), 0.01f);
+        }
     }
 
     /** Saves an insect alarm offline: a locally kept record for the data sync (J17). */
@@ -196,12 +210,17 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j10LastMeasureOffline() {
+    public void j10MeasureOfflineIsShownAgain() {
         HomeMainActivity home = startHome();
         home.mPresenter.saveAreaRecord(TRIANGLE, 0);
-        home.mPresenter.saveAreaRecord(SQUARE, 0);
-        assertToasted("测量结束，记录已保存！");
         offline();
+        click(home.findViewById(R.id.bt_2));
+        clickPopupItem(0);
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        for (LatLng point : SQUARE) home.onMapClick(point);
+        home.onFinish(home.findViewById(R.id.btn_long_click_finish));
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertToasted("测量结束，记录已保存！");
         click(home.findViewById(R.id.bt_2));
         clickPopupItem(0);
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
@@ -255,7 +274,20 @@ public class OfflineJobsTest extends OfflineTestBase {
         saveUser("1");
         MyActivity my = start(MyActivity.class);
         click(my.findViewById(R.id.ll_online_map));
-        assertEquals(OfflineMapActivity.class.getName(), nextStarted(my).getComponent().getClassName());
+        Intent next = nextStarted(my);
+        assertEquals(OfflineMapActivity.class.getName(), next.getComponent().getClassName());
+        List<String> texts = new ArrayList<>();
+        collectTexts(start(OfflineMapActivity.class, next).getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("城市列表", "安徽省", "福建省")));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     @Test

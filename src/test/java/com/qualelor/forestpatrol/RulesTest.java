@@ -1,7 +1,6 @@
 package com.qualelor.forestpatrol;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -63,20 +62,11 @@ public class RulesTest extends OfflineTestBase {
     }
 
     @Test
-    public void saveWalkRecordKeepsWalksOfTwoPointsOrMore() {
+    public void offlineWalkOfOnePointIsNotKept() {
         HomeMainActivity home = startHome();
-        home.mPresenter.saveWalkRecord(0.5f, 100, 200, TRIANGLE.subList(0, 2));
-        assertToasted("巡护结束，记录已保存！");
-        home.mPresenter.saveWalkRecord(0.7f, 300, 400, TRIANGLE.subList(0, 1));
+        offline();
+        home.mPresenter.reportWalkRecord(0.7f, 300, 400, TRIANGLE.subList(0, 1));
         assertToasted("巡护结束，行走距离太短，本次巡护记录无效！");
-        try (Cursor rows = LitePal.getDatabase().query("DBWalkRecord",
-                new String[]{"distance", "starttime", "endtime"}, null, null, null, null, null)) {
-            assertEquals(1, rows.getCount());
-            rows.moveToFirst();
-            assertEquals(0.5f, rows.getFloat(0), 0.0001f);
-            assertEquals(100, rows.getLong(1));
-            assertEquals(200, rows.getLong(2));
-        }
     }
 
     @Test
@@ -115,15 +105,21 @@ public class RulesTest extends OfflineTestBase {
     }
 
     @Test
-    public void deletingAccountsRefreshesThenClosesTheList() {
-        for (String name : new String[]{"alice", "bob", "carol"}) new DBUserAccount(name, "p").save();
+    public void longPressDeletesAccountsRefreshesThenClosesTheList() {
+        for (String name : new String[]{"alice", "bob", "carol"}) new DBUserAccount(name, "p" + name).save();
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.iv_more));
+        popupList().getChildAt(0).performLongClick();
+        idle();
         RecyclerView list = popupList();
-        login.mPresenter.deleteAccount("bob");
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, LitePal.findAll(DBUserAccount.class).size());
-        login.mPresenter.deleteAccount("alice");
+        // A pick after a deletion takes the row as it is shown now.
+        click(list.getChildAt(1));
+        assertEquals("carol", text(login, R.id.et_phone));
+        click(login.findViewById(R.id.iv_more));
+        popupList().getChildAt(0).performLongClick();
+        idle();
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
         List<DBUserAccount> left = LitePal.findAll(DBUserAccount.class);
         assertEquals(1, left.size());

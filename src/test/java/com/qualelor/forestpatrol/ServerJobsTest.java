@@ -17,11 +17,13 @@ import com.google.gson.JsonObject;
 import com.qualelor.forestpatrol.bean.litepal.DBAlarmRecord;
 import com.qualelor.forestpatrol.bean.request.RqAlarmRecord;
 import com.qualelor.forestpatrol.utils.GsonUtil;
+import com.qualelor.forestpatrol.utils.UserInfoM;
 import com.qualelor.forestpatrol.view.activity.main.AlarmActivity;
 import com.qualelor.forestpatrol.view.activity.main.HomeMainActivity;
 import com.qualelor.forestpatrol.view.activity.my.AreaRecordActivity;
 import com.qualelor.forestpatrol.view.activity.my.AreaRecordShowActivity;
 import com.qualelor.forestpatrol.view.activity.my.DataSyncActivity;
+import com.qualelor.forestpatrol.view.activity.my.MyActivity;
 import com.qualelor.forestpatrol.view.activity.my.WalkHistoryActivity;
 import com.qualelor.forestpatrol.view.activity.my.WalkShowActivity;
 import com.qualelor.forestpatrol.view.activity.notice.NoticeActivity;
@@ -157,10 +159,16 @@ public class ServerJobsTest extends ServerTest {
         assertEquals("1", left.get("area").getAsString());
     }
 
-    /** J12: an unread first notice puts the red dot on Home; NoticeActivity lists the notices. */
+    /**
+     * J12: Home refreshes the stored user, so a name changed elsewhere shows on My; an unread
+     * first notice puts the red dot on Home; NoticeActivity lists the notices.
+     */
     @Test
     public void noticesAreShown() throws Exception {
-        HomeMainActivity home = home();
+        api("patrol/setUserInfo", rq(loggedIn(), "realname", "张三丰"));
+        HomeMainActivity home = startHome();
+        waitFor(() -> "张三丰".equals(UserInfoM.getUserInfo(app()).getData().getRealname()));
+        assertEquals("张三丰", ((TextView) start(MyActivity.class).findViewById(R.id.tv_name)).getText().toString());
         ImageView dot = home.findViewById(R.id.iv_notice);
         waitFor(() -> shadowOf(dot.getDrawable()).getCreatedFromResId() == R.mipmap.notice_red);
         click(dot);

@@ -1,5 +1,6 @@
 package com.qualelor.forestpatrol;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.qualelor.forestpatrol.view.activity.main.LoginActivity;
@@ -15,11 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    /** J1: a fresh install waits 2 s on the splash, then opens Login. */
+    /** J1: a fresh install asks for storage, waits 2 s on the splash, then opens Login. */
     @Test
     public void freshInstallGoesToLogin() {
         SplashActivity splash = start(SplashActivity.class);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         Intent next = nextStarted(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,11 +81,13 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
         if (getItemViewType(position) == TYPE_ADD) {
             Glide.with(context).clear(holder.ivImg);
             holder.ivImg.setImageResource(R.drawable.add_img);
+            holder.tvAdd.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(v -> {
                 if (onItemImgClickListener != null) onItemImgClickListener.addImg();
             });
         } else {
             Glide.with(context).load(getPath(list.get(position))).centerCrop().into(holder.ivImg);
+            holder.tvAdd.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
         }
     }
@@ -100,10 +103,12 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView ivImg;
+        final TextView tvAdd;
 
         ViewHolder(View itemView) {
             super(itemView);
             ivImg = itemView.findViewById(R.id.iv_img);
+            tvAdd = itemView.findViewById(R.id.tv_add);
         }
     }
 }

@@ -91,22 +91,28 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
 
     @Override
     public void reportAreaRecort(int type, float area, float perimeter, List<LatLng> coordinates, long dotime) {
-        RqAreaRecordAdd request = new RqAreaRecordAdd();
-        request.setCoordinates(coordinates);
-        request.setArea(area);
-        request.setPerimeter(perimeter);
-        request.setType(type);
-        request.setDotime(dotime);
-        request.setToken(Type.TOKEN);
-        HttpUtils.postJson(mView.getContext(), "patrol/measureAdd", false, request,
-                response -> {
-                    BaseRpBean baseRpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
-                    if (baseRpBean.getCode() == 1) {
-                        ((IHomeMain.V) mView).reportAreaRecord(true, baseRpBean.getMsg());
-                    } else {
-                        ((IHomeMain.V) mView).reportAreaRecord(false, baseRpBean.getMsg());
-                    }
-                });
+        //判断当前网络状态
+        if (NetUtils.isNetworkAvailable(MyApp.getInstance())) {
+            RqAreaRecordAdd request = new RqAreaRecordAdd();
+            request.setCoordinates(coordinates);
+            request.setArea(area);
+            request.setPerimeter(perimeter);
+            request.setType(type);
+            request.setDotime(dotime);
+            request.setToken(Type.TOKEN);
+            HttpUtils.postJson(mView.getContext(), "patrol/measureAdd", false, request,
+                    response -> {
+                        BaseRpBean baseRpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
+                        if (baseRpBean.getCode() == 1) {
+                            ((IHomeMain.V) mView).reportAreaRecord(true, baseRpBean.getMsg());
+                        } else {
+                            ((IHomeMain.V) mView).reportAreaRecord(false, baseRpBean.getMsg());
+                        }
+                    });
+        } else {
+            //网络不正常，保存到本地
+            saveAreaRecord(coordinates, type);
+        }
     }
 
     @Override
@@ -150,7 +156,10 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
 
     @Override
     public void reportWalkRecord(float distance, long startTime, long endTime, List<LatLng> latLngs) {
-        if (latLngs.size() > 1) {
+        if (!NetUtils.isNetworkAvailable(MyApp.getInstance())) {
+            //网络不正常，保存到本地
+            saveWalkRecord(distance, startTime, endTime, latLngs);
+        } else if (latLngs.size() > 1) {
             RqWalkRecordAdd request = new RqWalkRecordAdd();
             request.setDistance(distance);
             request.setStarttime(startTime);

@@ -172,6 +172,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
         // The token is loaded before the first presenter calls below, so they already see it.
         Type.TOKEN = SPUtils.getString(this, "user_token", "");
         mapView.onResume();
+        mPresenter.initData(null);
         mPresenter.checkVersion();
         mPresenter.getMsg();
         ThreadUtils.runOnUiThread(msgRunnable, 60 * 1000);

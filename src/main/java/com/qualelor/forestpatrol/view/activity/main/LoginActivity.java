@@ -300,8 +300,13 @@ public class LoginActivity extends BaseActivity<ILogin.P> implements ILogin.V, T
         //item点击监听
         groupAdapter.setOnItemClickListener((parent, view1, position) -> {
             // The tapped name goes to the presenter, then the popup closes.
-            mPresenter.findAccount(accountList.get(position));
+            mPresenter.findAccount(groupAdapter.getItem(position));
             popupWindow.dismiss();
+        });
+        //item长按删除
+        groupAdapter.setOnItemLongClickListener((parent, view1, position) -> {
+            mPresenter.deleteAccount(groupAdapter.getItem(position));
+            return true;
         });
     }
 

@@ -111,6 +111,7 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
     public void initData() {
         isLogin = SPUtils.getBoolean(this, "isLogined", false);
         LogUtils.e("initData");
+        mPresenter.loadData();
 
         startActivitys();
     }
