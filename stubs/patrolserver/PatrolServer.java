@@ -272,11 +272,10 @@ public class PatrolServer {
                 return ok("获取成功", page(mine("measure", user), rq));
             case "patrol/measureLast": {
                 List<JsonObject> list = mine("measure", user);
-                if (list.isEmpty()) {
-                    return fail("无测量记录");
-                }
                 JsonArray a = new JsonArray();
-                a.add(list.get(0));
+                if (!list.isEmpty()) {
+                    a.add(list.get(0));
+                }
                 return ok("获取成功", a);
             }
             case "patrol/measureDel":

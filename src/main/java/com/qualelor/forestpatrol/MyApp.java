@@ -142,7 +142,9 @@ public class MyApp extends MultiDexApplication {
             }
 
         } catch (Exception e) {
-            // On failure the user only sees a toast, and startup continues.
+            // On failure the user only sees a toast, and startup continues. A partial copy is
+            // removed, so the next launch copies the database again.
+            file.delete();
             ToastUtils.showShort(this, "数据加载失败，请检查文件夹权限是否开放！");
             e.printStackTrace();
         } finally {

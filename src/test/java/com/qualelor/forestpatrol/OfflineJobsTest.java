@@ -127,15 +127,17 @@ public class OfflineJobsTest extends OfflineTestBase {
         assertEquals(3, walk.size());
         assertEquals(new LatLng(30.002, 120.0), walk.get(2));
         float distance = AmapUtils.getDistance(walk);
+        List<LatLng> track = new ArrayList<>(walk);
         offline();
         home.onFinish(home.findViewById(R.id.btn_long_click_patrol));
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertToasted("巡护结束，记录已保存！");
         try (Cursor rows = LitePal.getDatabase().query("DBWalkRecord",
-                new String[]{"distance"}, null, null, null, null, null)) {
+                new String[]{"distance", "allLatLngs"}, null, null, null, null, null)) {
             assertEquals(1, rows.getCount());
             rows.moveToFirst();
             assertEquals(distance, rows.getFloat(0), 0.01f);
+            assertEquals(track, Arrays.asList(GsonUtil.gsonToBean(rows.getString(1), LatLng[].class)));
         }
     }
 

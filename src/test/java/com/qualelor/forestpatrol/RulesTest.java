@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.qualelor.forestpatrol.bean.litepal.DBUserAccount;
 import com.qualelor.forestpatrol.view.activity.main.AlarmActivity;
@@ -19,8 +20,13 @@ import com.qualelor.forestpatrol.widget.LongClickProgressView;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +52,34 @@ public class RulesTest extends OfflineTestBase {
         assertFalse(visible(home, R.id.cl_patrol_time));
         assertTrue(((List<?>) field(home, "walkLatLngs")).isEmpty());
         assertEquals(home.getString(R.string.patrol_start), text(home, R.id.tv_patrol));
+    }
+
+    /** Live clock threads of patrols (HomeMainActivity.setThreadClock). */
+    private static Set<Thread> clockThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().contains("setThreadClock")) threads.add(thread);
+            }
+        });
+        return threads;
+    }
+
+    @Test
+    public void patrolBeforeAFixTappedAgainThenDestroyed() {
+        Set<Thread> before = clockThreads();
+        ActivityController<HomeMainActivity> screen = Robolectric.buildActivity(HomeMainActivity.class).setup();
+        HomeMainActivity home = screen.get();
+        idle();
+        click(home.findViewById(R.id.bt_1));
+        clickPopupItem(0);
+        assertToasted("定位中...");
+        click(home.findViewById(R.id.btn_long_click_patrol));
+        home.onMyLocationChange(fix(30.0, 120.0));
+        click(home.findViewById(R.id.btn_long_click_patrol));
+        assertEquals(Collections.singletonList(new LatLng(30.0, 120.0)), field(home, "walkLatLngs"));
+        screen.pause().stop().destroy();
+        waitFor(() -> before.containsAll(clockThreads()));
     }
 
     @Test
@@ -141,6 +175,11 @@ public class RulesTest extends OfflineTestBase {
     public void alarmSubmitNeedsNameHarmAndLocation() {
         AlarmActivity alarm = OfflineJobsTest.fillInsectAlarm();
         TextView submit = alarm.findViewById(R.id.tv_submit);
+        assertFalse(submit.isEnabled());
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(12);
+        alarm.onLocationChanged(failed);
+        assertToasted("定位失败！");
         assertFalse(submit.isEnabled());
         ((TextView) alarm.findViewById(R.id.tv_location_c)).setText("120.1000,30.2000");
         assertTrue(submit.isEnabled());

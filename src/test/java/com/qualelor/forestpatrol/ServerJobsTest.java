@@ -120,6 +120,10 @@ public class ServerJobsTest extends ServerTest {
         HomeMainActivity home = home();
         click(home.findViewById(R.id.bt_2));
         clickPopupItem(0);
+        press("查看上一次测量记录或进行新的测量", DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("无历史测量记录");
+        click(home.findViewById(R.id.bt_2));
+        clickPopupItem(0);
         press("查看上一次测量记录或进行新的测量", DialogInterface.BUTTON_POSITIVE);
         for (LatLng point : AREA) {
             home.onMapClick(point);

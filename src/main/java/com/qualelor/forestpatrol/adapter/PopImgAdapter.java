@@ -27,10 +27,11 @@ public class PopImgAdapter extends BaseQuickAdapter<PopBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, PopBean item) {
         helper.setText(R.id.tv_pop, item.getPopStr());
         if (isTitle) {
-            // An image id of 0 means no image. The icon then keeps whatever a recycled row last
-            // set.
+            // An image id of 0 means no image, so a recycled row's icon is cleared.
             if (item.getImgId() != 0) {
                 helper.setImageResource(R.id.iv_title, item.getImgId());
+            } else {
+                helper.setImageDrawable(R.id.iv_title, null);
             }
         }
         // The header-adjusted index hides the divider only under the last data row.

@@ -1,7 +1,9 @@
 package com.qualelor.forestpatrol.bean.litepal;
 
 import com.amap.api.maps.model.LatLng;
+import com.qualelor.forestpatrol.utils.GsonUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.litepal.annotation.Column;
@@ -12,30 +14,31 @@ import org.litepal.crud.LitePalSupport;
  */
 public class DBWalkRecord extends LitePalSupport {
     @Column(unique = true, defaultValue = "unknown")
-    private List<LatLng> allLatLngs;//采集的所有点位
+    private String allLatLngs;//采集的所有点位(JSON)
     private float distance;//总路程
     private long starttime;//开始时间
     private long endtime;//结束时间
 
     /**
-     * The caller's list is kept by reference, so later changes to it show up here.
+     * The points are kept as their JSON text, so later changes to the caller's list don't show up
+     * here.
      */
     public DBWalkRecord(List<LatLng> allLatLngs, float distance, long starttime, long endtime) {
-        this.allLatLngs = allLatLngs;
+        this.allLatLngs = GsonUtil.gsonString(allLatLngs);
         this.distance = distance;
         this.starttime = starttime;
         this.endtime = endtime;
     }
 
     /**
-     * Returns the same list object, not a copy.
+     * A new list read from the stored text on each call.
      */
     public List<LatLng> getAllLatLngs() {
-        return allLatLngs;
+        return Arrays.asList(GsonUtil.gsonToBean(allLatLngs, LatLng[].class));
     }
 
     public void setAllLatLngs(List<LatLng> allLatLngs) {
-        this.allLatLngs = allLatLngs;
+        this.allLatLngs = GsonUtil.gsonString(allLatLngs);
     }
 
     public float getDistance() {

@@ -18,6 +18,7 @@ import com.qualelor.forestpatrol.contract.main.IHomeMain;
 import com.qualelor.forestpatrol.utils.DateUtils;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
+import com.qualelor.forestpatrol.utils.ListUtils;
 import com.qualelor.forestpatrol.utils.LogUtils;
 import com.qualelor.forestpatrol.utils.NetUtils;
 import com.qualelor.forestpatrol.utils.UserInfoM;
@@ -140,7 +141,12 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                         if (rpAreaRecord.getCode() == 1) {
                             LogUtils.e(rpAreaRecord.toString());
                             LogUtils.e("查询", rpAreaRecord.getData().toString());
-                            ((IHomeMain.V) mView).setAreaRecordRes(true, rpAreaRecord.getData().get(0).getCoordinates());
+                            // A success with an empty list means there is no record yet.
+                            if (ListUtils.isEmpty(rpAreaRecord.getData())) {
+                                ((IHomeMain.V) mView).setAreaRecordRes(false, null);
+                            } else {
+                                ((IHomeMain.V) mView).setAreaRecordRes(true, rpAreaRecord.getData().get(0).getCoordinates());
+                            }
                         }
                     });
         } else {

@@ -42,6 +42,8 @@ public class SplashP extends BasePresenter<ISplash.V> implements ISplash.P {
                 output.write(buffer, 0, numBytesRead);
             }
         } catch (Exception e) {
+            // A partial copy is removed, so the next launch copies the database again.
+            cityFile.delete();
             mView.showError("数据加载失败，请检查文件夹权限是否开放！");
             e.printStackTrace();
         } finally {

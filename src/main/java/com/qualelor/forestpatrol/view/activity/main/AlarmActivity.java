@@ -39,9 +39,11 @@ import com.qualelor.forestpatrol.utils.ToastUtils;
 import com.qualelor.forestpatrol.utils.UserInfoM;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form for raising an insect or wild-animal alarm with photos, location, time and an optional
@@ -225,21 +227,23 @@ public class AlarmActivity extends BaseRightSlipBackActivity<IAlarm.P> implement
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
 
             double lng = aMapLocation.getLongitude();
             double lat = aMapLocation.getLatitude();
             // Longitude comes first, then latitude, at full double precision.
             rqAlarmRecord.setCoordinates(aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
 
-            // "#.0000" rounds to 4 decimals and drops a zero integer part. For example 116.397128
-            // gives "116.3971" and 0.5 gives ".5000".
-            DecimalFormat decimalFormat = new DecimalFormat("#.0000");
+            // "#.0000" rounds to 4 decimals, with a point in any locale, and drops a zero integer
+            // part. For example 116.397128 gives "116.3971" and 0.5 gives ".5000".
+            DecimalFormat decimalFormat = new DecimalFormat("#.0000",
+                    DecimalFormatSymbols.getInstance(Locale.US));
 
             String latLng = decimalFormat.format(lng) + "," + decimalFormat.format(lat);
             tvLocationC.setText(latLng);
         } else {
-            // A null fix clears the record's coordinates but leaves the last text in tvLocationC.
+            // A null or failed fix clears the record's coordinates but leaves the last text in
+            // tvLocationC.
             rqAlarmRecord.setCoordinates("");
             showToast("定位失败！");
         }

@@ -20,6 +20,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
 import com.qualelor.forestpatrol.bean.PopBean;
@@ -87,7 +88,11 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
 
     private int firstCount;
     private int areaType;
-    private boolean isPatrol;
+    private volatile boolean isPatrol;
+    /**
+     * The clock thread of the current patrol; an older one stops at its next tick.
+     */
+    private volatile Thread clockThread;
     /**
      * Built during construction on the main thread, so this handler runs on the main looper. That
      * is why the clock thread can update tvPatrolTime through it.
@@ -203,6 +208,9 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
 
     @Override
     public void destroy() {
+        // Ends the clock thread of a patrol that is still running and drops its pending ticks.
+        isPatrol = false;
+        handler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
@@ -221,7 +229,11 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
                         switch (position) {
                             case 0:
                                 // The position is sent as "longitude,latitude", with longitude
-                                // first.
+                                // first. Before the first fix there is no position to send.
+                                if (mLatLng == null) {
+                                    showToast("定位中...");
+                                    break;
+                                }
                                 mPresenter.reportPersonAlarm(mLatLng.longitude + "," + mLatLng.latitude);
                                 break;
                             case 1:
@@ -281,8 +293,11 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
                 });
                 break;
             case R.id.btn_long_click_patrol:
-                showToast("开始巡护");
-                setPatrolStatus(true);
+                // A tap during a patrol leaves it running; holding the button ends it.
+                if (!isPatrol) {
+                    showToast("开始巡护");
+                    setPatrolStatus(true);
+                }
                 break;
             case R.id.btn_click_start:
                 showToast("start");
@@ -305,9 +320,9 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
             btPatrol.setCenterColor(getResources().getColor(R.color.red_fc5462));
             tvPatrol.setText(getResources().getString(R.string.patrol_finish));
             isPatrol = true;
-            // The track starts with the last fix seen before the patrol began. Later fixes are
-            // appended in onMyLocationChange.
-            walkLatLngs.add(mLatLng);
+            // The track starts with the last fix seen before the patrol began, if there was one.
+            // Later fixes are appended in onMyLocationChange.
+            if (mLatLng != null) walkLatLngs.add(mLatLng);
             startTime = DateUtils.getTimeStamp();
             clPtrolTime.setVisibility(View.VISIBLE);
             tvPatrolTime.setText("00:00:00");
@@ -326,13 +341,14 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
 
 
     /**
-     * Sends one tick per second for as long as isPatrol stays true. Clearing the flag ends the
-     * loop after its current sleep. Each new patrol starts a new thread counting from 0.
+     * Sends one tick per second for as long as isPatrol stays true and this is the current clock.
+     * Clearing the flag, or a new patrol's clock, ends the loop after its current sleep. Each new
+     * patrol starts a new thread counting from 0.
      */
     private void setThreadClock() {
-        new Thread(() -> {
+        clockThread = new Thread(() -> {
             long timer = 0;
-            while (isPatrol) {
+            while (isPatrol && clockThread == Thread.currentThread()) {
                 timer ++;
                 Message msg = new Message();
                 Bundle data = new Bundle();
@@ -345,7 +361,8 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        clockThread.start();
     }
 
 
@@ -398,7 +415,9 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (null != location) {
+        // A failed fix comes with a non-zero error code in its extras and 0,0 as its position.
+        if (null != location && (location.getExtras() == null
+                || location.getExtras().getInt(MyLocationStyle.ERROR_CODE) == 0)) {
             mLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Only the first two fixes recenter the map at zoom 13. After the second, the location
             // interval is set to 5000 ms, and firstCount stays at 2 from then on.
