@@ -126,6 +126,15 @@ public class AmapUtils {
         }
     }
 
+    /**
+     * Whether the map's fix holds a position: a failed fix comes with a non-zero error code in its
+     * extras and 0,0 as its position.
+     */
+    public static boolean isLocated(Location location) {
+        return location != null && (location.getExtras() == null
+                || location.getExtras().getInt(MyLocationStyle.ERROR_CODE) == 0);
+    }
+
     /* ------------------------------ 面积测量 ------------------------------ */
 
     /**

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MyLocationStyle;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
 import com.qualelor.forestpatrol.contract.main.IAlarmMeasure;
@@ -102,9 +101,7 @@ public class AlarmMeasureActivity extends BaseActivity<IAlarmMeasure.P> implemen
 
     @Override
     public void onMyLocationChange(Location location) {
-        // A failed fix comes with a non-zero error code in its extras and 0,0 as its position.
-        if (location != null && !isCentred && (location.getExtras() == null
-                || location.getExtras().getInt(MyLocationStyle.ERROR_CODE) == 0)) {
+        if (!isCentred && AmapUtils.isLocated(location)) {
             isCentred = true;
             amapUtils.setMapCenter(new LatLng(location.getLatitude(), location.getLongitude()), 15);
         }

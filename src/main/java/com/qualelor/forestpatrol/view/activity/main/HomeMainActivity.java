@@ -20,7 +20,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MyLocationStyle;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
 import com.qualelor.forestpatrol.bean.PopBean;
@@ -415,9 +414,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
 
     @Override
     public void onMyLocationChange(Location location) {
-        // A failed fix comes with a non-zero error code in its extras and 0,0 as its position.
-        if (null != location && (location.getExtras() == null
-                || location.getExtras().getInt(MyLocationStyle.ERROR_CODE) == 0)) {
+        if (AmapUtils.isLocated(location)) {
             mLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Only the first two fixes recenter the map at zoom 13. After the second, the location
             // interval is set to 5000 ms, and firstCount stays at 2 from then on.
