@@ -10,13 +10,12 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.qualelor.forestpatrol.common.Global;
 
 /**
  * Glide 图片加载与相册选择。
  */
 public class GlideUtils {
-    /** 相册选择的请求码，结果在 onActivityResult 中处理 */
-    private static final int REQUEST_PICTURE = 102;
     /** 一次最多选择的图片数 */
     private static final int MAX_SELECT = 8;
 
@@ -36,7 +35,7 @@ public class GlideUtils {
                 .imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(MAX_SELECT)
                 .isCamera(true)
-                .forResult(REQUEST_PICTURE);
+                .forResult(Global.CAMERA_CODE);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.qualelor.forestpatrol.bean.UserInfo;
+import com.qualelor.forestpatrol.common.Global;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -23,14 +24,14 @@ public class UserInfoM {
         byte[] userinfoBytes = toByteArray(userInfo);
         // Base64 turns the binary stream into text a string preference can hold.
         String userinfoStr = Base64.encodeToString(userinfoBytes,Base64.DEFAULT);
-        SPUtils.setString(context, "user_info", userinfoStr);
+        SPUtils.setString(context, Global.USER_INFO, userinfoStr);
     }
 
     /**
      * 获取用户信息
      */
     public static UserInfo getUserInfo(Context context) {
-        String userinfoStr = SPUtils.getString(context, "user_info", "");
+        String userinfoStr = SPUtils.getString(context, Global.USER_INFO, "");
         // If the stored text can't be read back as an object, toObject prints the exception and
         // returns null.
         UserInfo userInfo = (UserInfo) toObject(Base64.decode(userinfoStr, Base64.DEFAULT));

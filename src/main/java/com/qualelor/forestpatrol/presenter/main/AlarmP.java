@@ -7,6 +7,7 @@ import com.qualelor.forestpatrol.base.BaseRpBean;
 import com.qualelor.forestpatrol.bean.litepal.DBAlarmRecord;
 import com.qualelor.forestpatrol.bean.request.RqAlarmRecord;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.main.IAlarm;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
@@ -77,10 +78,10 @@ public class AlarmP extends BasePresenter<IAlarm.V> implements IAlarm.P {
         String url = "";
         if (typePush == 1) {
             //虫害
-            url = "patrol/insectAdd";
+            url = Url.ALARM_INSECT_ADD;
         } else if (typePush == 2) {
             //野生动物
-            url = "patrol/wildlifeAdd";
+            url = Url.ALARM_ANIMAL_ADD;
         } else {
             mView.showError("选择报警类型异常！");
         }

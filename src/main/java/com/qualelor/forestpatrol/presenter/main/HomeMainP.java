@@ -14,6 +14,7 @@ import com.qualelor.forestpatrol.bean.response.RpAreaRecord;
 import com.qualelor.forestpatrol.bean.response.RpNotice;
 import com.qualelor.forestpatrol.bean.response.RpVersionInfo;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.main.IHomeMain;
 import com.qualelor.forestpatrol.utils.DateUtils;
 import com.qualelor.forestpatrol.utils.GsonUtil;
@@ -30,7 +31,7 @@ import org.litepal.LitePal;
 public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P {
     @Override
     public void initData(Object o) {
-        HttpUtils.postJson(mView.getContext(), "patrol/userInfo", false,
+        HttpUtils.postJson(mView.getContext(), Url.USER_INFO, false,
                 Type.token(), response -> {
                     UserInfo userInfo = GsonUtil.gsonToBean(response, UserInfo.class);
                     if (userInfo.getCode() == 1) {
@@ -42,7 +43,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
 
     @Override
     public void checkVersion() {
-        HttpUtils.postJson(mView.getContext(), "patrol/version", true,
+        HttpUtils.postJson(mView.getContext(), Url.CHECK_VERSION, true,
                 Type.token(), response -> {
                     RpVersionInfo info = GsonUtil.gsonToBean(response, RpVersionInfo.class);
                     if (info.getCode() == 1) {
@@ -55,7 +56,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
 
     @Override
     public void getMsg() {
-        HttpUtils.postJson(mView.getContext(), "patrol/announceList", false,
+        HttpUtils.postJson(mView.getContext(), Url.NOTICE_LIST, false,
                 Type.token(), response -> {
                     try {
                         RpNotice rpNotice = GsonUtil.gsonToBean(response, RpNotice.class);
@@ -75,7 +76,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
             request.setToken(Type.TOKEN);
             request.setCoordinates(coordinates);
             request.setDo_time(String.valueOf(DateUtils.getTimeStamp()));
-            HttpUtils.postJson(mView.getContext(), "patrol/safetyAdd", false,
+            HttpUtils.postJson(mView.getContext(), Url.ALARM_PERSON_ADD, false,
                     request, response -> {
 
                         BaseRpBean rpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
@@ -101,7 +102,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
             request.setType(type);
             request.setDotime(dotime);
             request.setToken(Type.TOKEN);
-            HttpUtils.postJson(mView.getContext(), "patrol/measureAdd", false, request,
+            HttpUtils.postJson(mView.getContext(), Url.AREA_ADD, false, request,
                     response -> {
                         BaseRpBean baseRpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
                         if (baseRpBean.getCode() == 1) {
@@ -135,7 +136,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
         //判断当前网络状态
         if (NetUtils.isNetworkAvailable(MyApp.getInstance())) {
             //网络正常查询服务器
-            HttpUtils.postJson(mView.getContext(), "patrol/measureLast", true,
+            HttpUtils.postJson(mView.getContext(), Url.AREA_LAST, true,
                     Type.token("1"), response -> {
                         RpAreaRecord rpAreaRecord = GsonUtil.gsonToBean(response, RpAreaRecord.class);
                         if (rpAreaRecord.getCode() == 1) {
@@ -172,7 +173,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
             request.setEndtime(endTime);
             request.setCoordinates(latLngs);
             request.setToken(Type.TOKEN);
-            HttpUtils.postJson(mView.getContext(), "patrol/trajectoryAdd", false,
+            HttpUtils.postJson(mView.getContext(), Url.WALK_ADD, false,
                     request, response -> {
                         BaseRpBean baseRpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
                         ((IHomeMain.V) mView).reportWalkRecord(baseRpBean.getCode() == 1, baseRpBean.getMsg());

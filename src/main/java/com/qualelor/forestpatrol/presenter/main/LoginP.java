@@ -7,6 +7,8 @@ import com.qualelor.forestpatrol.base.BasePresenter;
 import com.qualelor.forestpatrol.bean.UserInfo;
 import com.qualelor.forestpatrol.bean.litepal.DBUserAccount;
 import com.qualelor.forestpatrol.bean.request.RqCheckLogin;
+import com.qualelor.forestpatrol.common.Global;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.main.ILogin;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
@@ -36,22 +38,22 @@ public class LoginP extends BasePresenter<ILogin.V> implements ILogin.P {
         RqCheckLogin checkLogin = new RqCheckLogin();
         checkLogin.setUsername(account);
         checkLogin.setPassword(password);
-        HttpUtils.postJson(mView.getContext(), "patrol/login", true, checkLogin, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.USER_LOGIN, true, checkLogin, response -> {
             try {
                 UserInfo baseRpBean = GsonUtil.gsonToBean(response, UserInfo.class);
                 if (baseRpBean.getCode() == 1) {
                     if (baseRpBean.getData().getUser_status().equals("1")) {
-                        SPUtils.setString((Context) mView, "user_account", account);
-                        SPUtils.setString((Context) mView, "user_psw", password);
-                        SPUtils.setString((Context) mView, "user_token", baseRpBean.getData().getToken());
-                        SPUtils.setString((Context) mView, "user_expire_time",
+                        SPUtils.setString((Context) mView, Global.USER_ACCOUNT, account);
+                        SPUtils.setString((Context) mView, Global.USER_PSW, password);
+                        SPUtils.setString((Context) mView, Global.USER_TOKEN, baseRpBean.getData().getToken());
+                        SPUtils.setString((Context) mView, Global.USER_EXPIRE_TIME,
                                 baseRpBean.getData().getExpire_time());
                         //获取token失效时间，并记录
                         //保存账户信息
                         saveAccount(account, password);
                         //保存账号相关信息
                         UserInfoM.saveUserInfor((Context) mView, baseRpBean);
-                        SPUtils.setBoolean((Context) mView, "isLogined", true);
+                        SPUtils.setBoolean((Context) mView, Global.IS_LOGINED, true);
                         mView.loginSuccess(true, baseRpBean.getMsg());
                     } else {
                         mView.showError("账号限制登录!");

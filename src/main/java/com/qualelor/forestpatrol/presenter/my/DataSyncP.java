@@ -6,6 +6,7 @@ import com.qualelor.forestpatrol.base.BaseRpBean;
 import com.qualelor.forestpatrol.bean.litepal.DBAlarmRecord;
 import com.qualelor.forestpatrol.bean.request.RqAlarmRecord;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.my.IDataSync;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
@@ -55,9 +56,9 @@ public class DataSyncP extends BasePresenter<IDataSync.V> implements IDataSync.P
         String url = "";
         // Type 1 posts to the insect endpoint and type 2 to the wildlife endpoint.
         if (type == 1) {
-            url = "patrol/insectAdd";
+            url = Url.ALARM_INSECT_ADD;
         } else if (type == 2) {
-            url = "patrol/wildlifeAdd";
+            url = Url.ALARM_ANIMAL_ADD;
         } else {
             mView.showError("选择报警类型异常！");
         }

@@ -6,6 +6,7 @@ import com.qualelor.forestpatrol.base.BaseRpBean;
 import com.qualelor.forestpatrol.bean.UserInfo;
 import com.qualelor.forestpatrol.bean.request.RqMyInfo;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.my.IMyInfo;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
@@ -14,7 +15,7 @@ import com.qualelor.forestpatrol.utils.UserInfoM;
 public class MyInfoP extends BasePresenter<IMyInfo.V> implements IMyInfo.P {
     @Override
     public void initData(Object id) {
-        HttpUtils.postJson(mView.getContext(), "patrol/userInfo", false, Type.token(), response -> {
+        HttpUtils.postJson(mView.getContext(), Url.USER_INFO, false, Type.token(), response -> {
             UserInfo bean = GsonUtil.gsonToBean(response, UserInfo.class);
             // Only a code-1 response is cached and shown. Any other code gives the view no
             // callback.
@@ -36,7 +37,7 @@ public class MyInfoP extends BasePresenter<IMyInfo.V> implements IMyInfo.P {
             RqMyInfo rq = new RqMyInfo();
             rq.setToken(Type.TOKEN);
             rq.setAvatar(response);
-            HttpUtils.postJson(mView.getContext(), "patrol/setUserInfo", true, rq, result -> {
+            HttpUtils.postJson(mView.getContext(), Url.USER_INFO_UPDATE, true, rq, result -> {
                 BaseRpBean bean = GsonUtil.gsonToBean(result, BaseRpBean.class);
                 if (bean.getCode() == 1) {
                     mView.updateHeadSuccess(true, bean.getMsg());

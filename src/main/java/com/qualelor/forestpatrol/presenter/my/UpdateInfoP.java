@@ -4,6 +4,7 @@ import com.qualelor.forestpatrol.base.BasePresenter;
 import com.qualelor.forestpatrol.base.BaseRpBean;
 import com.qualelor.forestpatrol.bean.request.RqMyInfo;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.my.IUpdateInfo;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
@@ -13,7 +14,7 @@ public class UpdateInfoP extends BasePresenter<IUpdateInfo.V> implements IUpdate
     public void update(RqMyInfo t) {
         // The current token is put on the request, replacing any value the caller set.
         t.setToken(Type.TOKEN);
-        HttpUtils.postJson(mView.getContext(), "patrol/setUserInfo", true, t, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.USER_INFO_UPDATE, true, t, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             // Only code 1 reaches the view. A failed update produces no callback or message.
             if (bean.getCode() == 1) {

@@ -5,6 +5,7 @@ import com.qualelor.forestpatrol.base.BaseRpBean;
 import com.qualelor.forestpatrol.bean.RqUid;
 import com.qualelor.forestpatrol.bean.request.RqChangePsw;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.contract.my.IUpdatePsw;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
@@ -20,7 +21,7 @@ public class UpdatePswP extends BasePresenter<IUpdatePsw.V> implements IUpdatePs
         // Sending a code needs only the mobile number, with no token.
         RqUid rq = new RqUid();
         rq.setMobile(mobile);
-        HttpUtils.postJson(mView.getContext(), "patrol/sendcode", false, rq, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.GET_CODE, false, rq, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             if (bean.getCode() == 1) {
                 mView.getCodeSuccess(true, bean.getMsg());
@@ -44,7 +45,7 @@ public class UpdatePswP extends BasePresenter<IUpdatePsw.V> implements IUpdatePs
         }
         // The token is set only after both password fields pass validation.
         t.setToken(Type.TOKEN);
-        HttpUtils.postJson(mView.getContext(), "patrol/changePassword", true, t, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.USER_CHANGE_PSW, true, t, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             if (bean.getCode() == 1) {
                 mView.changePswSuccess(true, bean.getMsg());
@@ -70,7 +71,7 @@ public class UpdatePswP extends BasePresenter<IUpdatePsw.V> implements IUpdatePs
             mView.showToast("验证码不能为空");
             return;
         }
-        HttpUtils.postJson(mView.getContext(), "patrol/passwordReset", true, t, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.USER_FORGET_PSW, true, t, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             if (bean.getCode() == 1) {
                 // A successful reset reuses the change-password success callback.

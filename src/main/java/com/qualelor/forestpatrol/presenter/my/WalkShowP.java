@@ -4,6 +4,7 @@ import com.qualelor.forestpatrol.base.BasePresenter;
 import com.qualelor.forestpatrol.bean.RqUid;
 import com.qualelor.forestpatrol.bean.response.RpWalkShow;
 import com.qualelor.forestpatrol.common.Type;
+import com.qualelor.forestpatrol.common.Url;
 import com.qualelor.forestpatrol.utils.GsonUtil;
 import com.qualelor.forestpatrol.utils.HttpUtils;
 
@@ -20,7 +21,7 @@ public class WalkShowP extends BasePresenter {
         RqUid rq = new RqUid();
         rq.setId(String.valueOf(id));
         rq.setToken(Type.TOKEN);
-        HttpUtils.postJson(mView.getContext(), "patrol/trajectoryInfo", false, rq, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.WALK_INFO, false, rq, response -> {
             RpWalkShow bean = GsonUtil.gsonToBean(response, RpWalkShow.class);
             mView.initSuccess(bean.getCode() == 1, bean.getData());
         });

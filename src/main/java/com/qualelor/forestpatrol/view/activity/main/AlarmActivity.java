@@ -26,6 +26,7 @@ import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.adapter.recyclerAdapter.ImagesAdapter;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.request.RqAlarmRecord;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.main.IAlarm;
 import com.qualelor.forestpatrol.interfaces.OnItemImgAddClickListener;
 import com.qualelor.forestpatrol.presenter.main.AlarmP;
@@ -127,7 +128,7 @@ public class AlarmActivity extends BaseRightSlipBackActivity<IAlarm.P> implement
     @Override
     public void initView() {
 
-        intentKey = getIntent().getStringExtra("intent_key");
+        intentKey = getIntent().getStringExtra(Global.INTENT_KEY);
         amapUtils = new AmapUtils(this, this);
         rqAlarmRecord = new RqAlarmRecord();
 
@@ -201,7 +202,7 @@ public class AlarmActivity extends BaseRightSlipBackActivity<IAlarm.P> implement
             case R.id.iv_measure:
                 // The result comes back in onActivityResult under 104 with "area" and
                 // "intent_res_info".
-                startActivityForResult(new Intent(this, AlarmMeasureActivity.class), 104);
+                startActivityForResult(new Intent(this, AlarmMeasureActivity.class), Global.MAP_MEASURE);
                 break;
             case R.id.iv_time:
                 tvTime.setText(DateUtils.getDateYMDHM());
@@ -254,17 +255,17 @@ public class AlarmActivity extends BaseRightSlipBackActivity<IAlarm.P> implement
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
-            case 102:
+            case Global.CAMERA_CODE:
                 // Photos from each pick are appended, so repeated picks add up in imgList.
                 imgList.addAll(PictureSelector.obtainMultipleResult(data));
                 imagesAdapter.setData(imgList);
                 break;
-            case 104:
+            case Global.MAP_MEASURE:
                 // With no data, the previous area and point list stay. The label is still
                 // refreshed, e.g. area 1.5 shows "1.5km²".
                 if (data !=null){
                     area = data.getFloatExtra("area",0);
-                    latLngList = data.getParcelableArrayListExtra("intent_res_info");
+                    latLngList = data.getParcelableArrayListExtra(Global.INTENT_RES_INFO);
                 }
                 tvMeasure.setText(area + "km\u00B2");
                 LogUtils.e("AlarmActivity-latLngList",(latLngList == null ? 0 : latLngList.size())+"");

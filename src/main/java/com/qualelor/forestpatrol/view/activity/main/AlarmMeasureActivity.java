@@ -15,6 +15,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.main.IAlarmMeasure;
 import com.qualelor.forestpatrol.utils.AmapUtils;
 
@@ -87,7 +88,7 @@ public class AlarmMeasureActivity extends BaseActivity<IAlarmMeasure.P> implemen
             case R.id.tv_right:
                 Intent intent = new Intent();
                 intent.putExtra("area", amapUtils.getPolygonArea());
-                intent.putParcelableArrayListExtra("intent_res_info", new ArrayList<Parcelable>(amapUtils.getAllLatLngs()));
+                intent.putParcelableArrayListExtra(Global.INTENT_RES_INFO, new ArrayList<Parcelable>(amapUtils.getAllLatLngs()));
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

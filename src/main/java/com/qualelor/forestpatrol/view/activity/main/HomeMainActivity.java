@@ -25,6 +25,7 @@ import com.qualelor.forestpatrol.base.BaseActivity;
 import com.qualelor.forestpatrol.bean.PopBean;
 import com.qualelor.forestpatrol.bean.response.RpNotice;
 import com.qualelor.forestpatrol.bean.response.RpVersionInfo;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.common.Type;
 import com.qualelor.forestpatrol.contract.main.IHomeMain;
 import com.qualelor.forestpatrol.interfaces.DialogOnClick;
@@ -174,7 +175,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
     @Override
     public void initData() {
         // The token is loaded before the first presenter calls below, so they already see it.
-        Type.TOKEN = SPUtils.getString(this, "user_token", "");
+        Type.TOKEN = SPUtils.getString(this, Global.USER_TOKEN, "");
         mapView.onResume();
         mPresenter.initData(null);
         mPresenter.checkVersion();
@@ -237,13 +238,13 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
                                 break;
                             case 1:
                                 intent = new Intent(HomeMainActivity.this, AlarmActivity.class);
-                                intent.putExtra("intent_key", "insect");
-                                intent.putExtra("intent_info", mLatLng);
+                                intent.putExtra(Global.INTENT_KEY, "insect");
+                                intent.putExtra(Global.INTENT_INFO, mLatLng);
                                 break;
                             case 2:
                                 intent = new Intent(HomeMainActivity.this, AlarmActivity.class);
-                                intent.putExtra("intent_key", "animal");
-                                intent.putExtra("intent_info", mLatLng);
+                                intent.putExtra(Global.INTENT_KEY, "animal");
+                                intent.putExtra(Global.INTENT_INFO, mLatLng);
                                 break;
                         }
                         if (intent != null)
@@ -547,7 +548,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
         if (isSuccess) {
             Intent intent = new Intent(this, AreaRecordShowActivity.class);
             // The cast requires the presenter to hand over an ArrayList.
-            intent.putParcelableArrayListExtra("intent_info", (ArrayList<? extends Parcelable>) resp);
+            intent.putParcelableArrayListExtra(Global.INTENT_INFO, (ArrayList<? extends Parcelable>) resp);
             startActivity(intent);
         } else {
             showToast("无历史测量记录");

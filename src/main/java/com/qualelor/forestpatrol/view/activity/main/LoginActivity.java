@@ -32,6 +32,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.adapter.AccountPopAdapter;
 import com.qualelor.forestpatrol.base.BaseActivity;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.main.ILogin;
 import com.qualelor.forestpatrol.presenter.main.LoginP;
 import com.qualelor.forestpatrol.utils.AppUtils;
@@ -105,13 +106,13 @@ public class LoginActivity extends BaseActivity<ILogin.P> implements ILogin.V, T
     @Override
     public void initData() {
         //记录当前是未登陆状态
-        SPUtils.setBoolean(this, "isLogined", false);
+        SPUtils.setBoolean(this, Global.IS_LOGINED, false);
         //初始化选择框
         mPresenter.haveMoreAccount();
 
         //初始化输入框
-        String userName = SPUtils.getString(this, "user_account", null);
-        String psw = SPUtils.getString(this, "user_psw", null);
+        String userName = SPUtils.getString(this, Global.USER_ACCOUNT, null);
+        String psw = SPUtils.getString(this, Global.USER_PSW, null);
         // The fields are prefilled only when both saved values are non-empty. A saved name without
         // a password leaves both fields blank.
         if (!TextsUtils.isEmpty(userName) && !TextsUtils.isEmpty(psw)) {
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseActivity<ILogin.P> implements ILogin.V, T
                 break;
             case R.id.tv_forget_password:
                 intent = new Intent(this, UpdatePswActivity.class);
-                intent.putExtra("intent_key", "pwd_reset");
+                intent.putExtra(Global.INTENT_KEY, Global.PSW_RESET);
                 break;
             case R.id.iv_more:
                 // With several saved accounts, iv_more opens the picker through the presenter.

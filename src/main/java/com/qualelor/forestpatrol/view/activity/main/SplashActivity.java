@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.qualelor.forestpatrol.MyApp;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.main.ISplash;
 import com.qualelor.forestpatrol.presenter.main.SplashP;
 import com.qualelor.forestpatrol.utils.DateUtils;
@@ -46,7 +47,7 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
             if (UserInfoM.getUserInfo(getContext()) != null) {
                 // The expire time is read only when user info exists. An empty stored value counts
                 // as 0, so the session is treated as expired.
-                expireTime = TextsUtils.isEmpty(SPUtils.getString(SplashActivity.this, "user_expire_time", "0")) ? 0 : Long.parseLong(SPUtils.getString(SplashActivity.this, "user_expire_time", "0"));
+                expireTime = TextsUtils.isEmpty(SPUtils.getString(SplashActivity.this, Global.USER_EXPIRE_TIME, "0")) ? 0 : Long.parseLong(SPUtils.getString(SplashActivity.this, Global.USER_EXPIRE_TIME, "0"));
                 accountStatus = UserInfoM.getUserInfo(getContext()).getData().getUser_status();
             }
             LogUtils.e("expireTime", "" + expireTime);
@@ -109,7 +110,7 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
 
     @Override
     public void initData() {
-        isLogin = SPUtils.getBoolean(this, "isLogined", false);
+        isLogin = SPUtils.getBoolean(this, Global.IS_LOGINED, false);
         LogUtils.e("initData");
         mPresenter.loadData();
 

@@ -21,6 +21,7 @@ import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.adapter.AreaRecordAdapter;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.response.RpAreaRecord;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.my.IAreaRecord;
 import com.qualelor.forestpatrol.interfaces.DialogOnClick;
 import com.qualelor.forestpatrol.presenter.my.AreaRecordP;
@@ -176,7 +177,7 @@ public class AreaRecordActivity extends BaseRightSlipBackActivity<IAreaRecord.P>
         Intent intent = new Intent(this, AreaRecordShowActivity.class);
         // The coordinates list is cast to ArrayList, so getCoordinates must return one. The key
         // "intent_info" must match the one AreaRecordShowActivity reads.
-        intent.putParcelableArrayListExtra("intent_info", (ArrayList<? extends Parcelable>) areaList.get(position).getCoordinates());
+        intent.putParcelableArrayListExtra(Global.INTENT_INFO, (ArrayList<? extends Parcelable>) areaList.get(position).getCoordinates());
         startActivity(intent);
     }
 

@@ -17,6 +17,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.Contract;
 import com.qualelor.forestpatrol.utils.AmapUtils;
 import com.qualelor.forestpatrol.utils.ListUtils;
@@ -57,7 +58,7 @@ public class AreaRecordShowActivity extends BaseActivity {
 
         // The "intent_info" extra must be present, because latLngs.size() is called just below
         // without a null check.
-        latLngs = getIntent().getParcelableArrayListExtra("intent_info");
+        latLngs = getIntent().getParcelableArrayListExtra(Global.INTENT_INFO);
         LogUtils.e("\u5750\u6807\u70b9\u6570\u91cf", latLngs.size() + "");
         amapUtils = new AmapUtils(this, mapView);
         // initMap gets savedInstanceState before any other map call is made.

@@ -18,6 +18,7 @@ import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.UserInfo;
 import com.qualelor.forestpatrol.bean.response.RpVersionInfo;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.main.IMy;
 import com.qualelor.forestpatrol.presenter.main.MyP;
 import com.qualelor.forestpatrol.utils.AppUtils;
@@ -95,8 +96,8 @@ public class MyActivity extends BaseRightSlipBackActivity<IMy.P> implements IMy.
 
         // Both switches default to off when never saved. These keys must match the ones written in
         // onCheckedChanged.
-        swVoice.setChecked(SPUtils.getBoolean(this, "is_voice", false));
-        swVibration.setChecked(SPUtils.getBoolean(this, "is_vibration", false));
+        swVoice.setChecked(SPUtils.getBoolean(this, Global.IS_VOICE, false));
+        swVibration.setChecked(SPUtils.getBoolean(this, Global.IS_VIBRATION, false));
     }
 
     @Override
@@ -121,7 +122,7 @@ public class MyActivity extends BaseRightSlipBackActivity<IMy.P> implements IMy.
                 break;
             case R.id.ll_update_psw:
                 intent = new Intent(this, UpdatePswActivity.class);
-                intent.putExtra("intent_key", "pwd_update");
+                intent.putExtra(Global.INTENT_KEY, Global.PSW_UPDATE);
                 break;
             case R.id.ll_data_sync:
                 intent = new Intent(this, DataSyncActivity.class);
@@ -141,7 +142,7 @@ public class MyActivity extends BaseRightSlipBackActivity<IMy.P> implements IMy.
             case R.id.ll_logout://退出
                 // The login flag is cleared before leaving. finish() only schedules closing, so
                 // the LoginActivity start below still runs.
-                SPUtils.setBoolean(this, "isLogined", false);
+                SPUtils.setBoolean(this, Global.IS_LOGINED, false);
                 intent = new Intent(this, LoginActivity.class);
                 destroy();
                 break;
@@ -158,10 +159,10 @@ public class MyActivity extends BaseRightSlipBackActivity<IMy.P> implements IMy.
     public void onCheckedChanged(CompoundButton v, boolean b) {
         switch (v.getId()) {
             case R.id.sw_vibration:
-                SPUtils.setBoolean(this, "is_vibration", b);
+                SPUtils.setBoolean(this, Global.IS_VIBRATION, b);
                 break;
             case R.id.sw_voice:
-                SPUtils.setBoolean(this, "is_voice", b);
+                SPUtils.setBoolean(this, Global.IS_VOICE, b);
                 break;
         }
     }

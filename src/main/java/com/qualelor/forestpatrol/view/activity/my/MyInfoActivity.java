@@ -14,6 +14,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.UserInfo;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.my.IMyInfo;
 import com.qualelor.forestpatrol.presenter.my.MyInfoP;
 import com.qualelor.forestpatrol.utils.GlideUtils;
@@ -32,10 +33,6 @@ public class MyInfoActivity extends BaseRightSlipBackActivity<IMyInfo.P> impleme
      * Request code of UpdateInfoActivity; the info is reloaded when it returns.
      */
     private static final int REQUEST_UPDATE_INFO = 1;
-    /**
-     * Request code of the photo picker opened by GlideUtils.openCamera.
-     */
-    private static final int REQUEST_PICTURE = 102;
 
     @BindView(R.id.ll_head)
     LinearLayout llHead;
@@ -102,8 +99,8 @@ public class MyInfoActivity extends BaseRightSlipBackActivity<IMyInfo.P> impleme
 
     private void startUpdateInfo(String key, String info) {
         Intent intent = new Intent(this, UpdateInfoActivity.class);
-        intent.putExtra("intent_key", key);
-        intent.putExtra("intent_info", info);
+        intent.putExtra(Global.INTENT_KEY, key);
+        intent.putExtra(Global.INTENT_INFO, info);
         startActivityForResult(intent, REQUEST_UPDATE_INFO);
     }
 
@@ -111,7 +108,7 @@ public class MyInfoActivity extends BaseRightSlipBackActivity<IMyInfo.P> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case REQUEST_PICTURE:
+            case Global.CAMERA_CODE:
                 // A cancelled pick has no data; only the first picked image becomes the avatar.
                 if (data != null) {
                     List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);

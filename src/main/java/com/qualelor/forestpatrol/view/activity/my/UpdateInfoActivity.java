@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.request.RqMyInfo;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.my.IUpdateInfo;
 import com.qualelor.forestpatrol.presenter.my.UpdateInfoP;
 import com.qualelor.forestpatrol.utils.TextsUtils;
@@ -41,9 +42,9 @@ public class UpdateInfoActivity extends BaseRightSlipBackActivity<IUpdateInfo.P>
 
     @Override
     public void initView() {
-        isName = "name".equals(getIntent().getStringExtra("intent_key"));
+        isName = "name".equals(getIntent().getStringExtra(Global.INTENT_KEY));
         etInfo.setHint(isName ? "请输入姓名" : "请输入手机号");
-        String info = getIntent().getStringExtra("intent_info");
+        String info = getIntent().getStringExtra(Global.INTENT_INFO);
         if (info != null) {
             etInfo.setText(info);
             etInfo.setSelection(info.length());

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.request.RqChangePsw;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.my.IUpdatePsw;
 import com.qualelor.forestpatrol.presenter.my.UpdatePswP;
 
@@ -60,7 +61,7 @@ public class UpdatePswActivity extends BaseRightSlipBackActivity<IUpdatePsw.P> i
 
     @Override
     public void initView() {
-        isReset = "pwd_reset".equals(getIntent().getStringExtra("intent_key"));
+        isReset = Global.PSW_RESET.equals(getIntent().getStringExtra(Global.INTENT_KEY));
         llOldPsw.setVisibility(isReset ? View.GONE : View.VISIBLE);
         llMobile.setVisibility(isReset ? View.VISIBLE : View.GONE);
         llCode.setVisibility(isReset ? View.VISIBLE : View.GONE);

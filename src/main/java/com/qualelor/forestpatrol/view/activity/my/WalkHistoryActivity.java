@@ -15,6 +15,7 @@ import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.adapter.WalkHistoryAdapter;
 import com.qualelor.forestpatrol.base.BaseRightSlipBackActivity;
 import com.qualelor.forestpatrol.bean.response.RpWalkHistory;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.my.IWalkHistory;
 import com.qualelor.forestpatrol.presenter.my.WalkHistoryP;
 import com.qualelor.forestpatrol.utils.ListUtils;
@@ -81,7 +82,7 @@ public class WalkHistoryActivity extends BaseRightSlipBackActivity<IWalkHistory.
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Intent intent = new Intent(this, WalkShowActivity.class);
-        intent.putExtra("intent_id", walkHistoryAdapter.getItem(position).getId());
+        intent.putExtra(Global.INTENT_ID, walkHistoryAdapter.getItem(position).getId());
         startActivity(intent);
     }
 }

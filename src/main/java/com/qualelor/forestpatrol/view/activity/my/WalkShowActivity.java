@@ -12,6 +12,7 @@ import com.amap.api.maps.model.LatLng;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
 import com.qualelor.forestpatrol.bean.response.RpWalkShow;
+import com.qualelor.forestpatrol.common.Global;
 import com.qualelor.forestpatrol.contract.Contract;
 import com.qualelor.forestpatrol.presenter.my.WalkShowP;
 import com.qualelor.forestpatrol.utils.AmapUtils;
@@ -54,7 +55,7 @@ public class WalkShowActivity extends BaseActivity {
     public void initData() {
         // Resumed here and destroyed in destroy(); the two calls must stay paired.
         mapView.onResume();
-        mPresenter.initData(getIntent().getStringExtra("intent_id"));
+        mPresenter.initData(getIntent().getStringExtra(Global.INTENT_ID));
     }
 
     @Override
