@@ -34,8 +34,7 @@ public class UserInfoM {
         String userinfoStr = SPUtils.getString(context, Global.USER_INFO, "");
         // If the stored text can't be read back as an object, toObject prints the exception and
         // returns null.
-        UserInfo userInfo = (UserInfo) toObject(Base64.decode(userinfoStr, Base64.DEFAULT));
-        return userInfo;
+        return (UserInfo) toObject(Base64.decode(userinfoStr, Base64.DEFAULT));
     }
 
     /** --------------------------------   数据序列化与反序列化   -------------------  **/

@@ -35,8 +35,8 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                 Type.token(), response -> {
                     UserInfo userInfo = GsonUtil.gsonToBean(response, UserInfo.class);
                     if (userInfo.getCode() == 1) {
-                        UserInfoM.saveUserInfor(((IHomeMain.V) mView).getContext(), userInfo);
-                        ((IHomeMain.V) mView).initSuccess(true, userInfo.getData());
+                        UserInfoM.saveUserInfor(mView.getContext(), userInfo);
+                        mView.initSuccess(true, userInfo.getData());
                     }
                 });
     }
@@ -47,9 +47,9 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                 Type.token(), response -> {
                     RpVersionInfo info = GsonUtil.gsonToBean(response, RpVersionInfo.class);
                     if (info.getCode() == 1) {
-                        ((IHomeMain.V) mView).checkVersion(true, info);
+                        mView.checkVersion(true, info);
                     } else {
-                        ((IHomeMain.V) mView).showError(info.getMsg());
+                        mView.showError(info.getMsg());
                     }
                 });
     }
@@ -60,10 +60,10 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                 Type.token(), response -> {
                     try {
                         RpNotice rpNotice = GsonUtil.gsonToBean(response, RpNotice.class);
-                        ((IHomeMain.V) mView).setMsg(rpNotice.getCode() == 1, rpNotice.getData());
+                        mView.setMsg(rpNotice.getCode() == 1, rpNotice.getData());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((IHomeMain.V) mView).showError("获取消息列表异常！");
+                        mView.showError("获取消息列表异常！");
                     }
                 });
     }
@@ -106,9 +106,9 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                     response -> {
                         BaseRpBean baseRpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
                         if (baseRpBean.getCode() == 1) {
-                            ((IHomeMain.V) mView).reportAreaRecord(true, baseRpBean.getMsg());
+                            mView.reportAreaRecord(true, baseRpBean.getMsg());
                         } else {
-                            ((IHomeMain.V) mView).reportAreaRecord(false, baseRpBean.getMsg());
+                            mView.reportAreaRecord(false, baseRpBean.getMsg());
                         }
                     });
         } else {
@@ -144,9 +144,9 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                             LogUtils.e("查询", rpAreaRecord.getData().toString());
                             // A success with an empty list means there is no record yet.
                             if (ListUtils.isEmpty(rpAreaRecord.getData())) {
-                                ((IHomeMain.V) mView).setAreaRecordRes(false, null);
+                                mView.setAreaRecordRes(false, null);
                             } else {
-                                ((IHomeMain.V) mView).setAreaRecordRes(true, rpAreaRecord.getData().get(0).getCoordinates());
+                                mView.setAreaRecordRes(true, rpAreaRecord.getData().get(0).getCoordinates());
                             }
                         }
                     });
@@ -154,9 +154,9 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
             //网络不正常，查询是否存在本地记录
             DBAreaRecord dbAreaRecord = LitePal.findLast(DBAreaRecord.class);
             if (dbAreaRecord != null) {
-                ((IHomeMain.V) mView).setAreaRecordRes(true, dbAreaRecord.getAllLatLngs());
+                mView.setAreaRecordRes(true, dbAreaRecord.getAllLatLngs());
             } else {
-                ((IHomeMain.V) mView).setAreaRecordRes(false, null);
+                mView.setAreaRecordRes(false, null);
             }
         }
     }
@@ -176,7 +176,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
             HttpUtils.postJson(mView.getContext(), Url.WALK_ADD, false,
                     request, response -> {
                         BaseRpBean baseRpBean = GsonUtil.gsonToBean(response, BaseRpBean.class);
-                        ((IHomeMain.V) mView).reportWalkRecord(baseRpBean.getCode() == 1, baseRpBean.getMsg());
+                        mView.reportWalkRecord(baseRpBean.getCode() == 1, baseRpBean.getMsg());
                     });
         } else {
             mView.showToast("行走距离太短，本次巡护记录无效！");

@@ -1,7 +1,6 @@
 package com.qualelor.forestpatrol.presenter.main;
 
 import android.content.ContentValues;
-import android.content.Context;
 
 import com.qualelor.forestpatrol.base.BasePresenter;
 import com.qualelor.forestpatrol.bean.UserInfo;
@@ -43,17 +42,17 @@ public class LoginP extends BasePresenter<ILogin.V> implements ILogin.P {
                 UserInfo baseRpBean = GsonUtil.gsonToBean(response, UserInfo.class);
                 if (baseRpBean.getCode() == 1) {
                     if (baseRpBean.getData().getUser_status().equals("1")) {
-                        SPUtils.setString((Context) mView, Global.USER_ACCOUNT, account);
-                        SPUtils.setString((Context) mView, Global.USER_PSW, password);
-                        SPUtils.setString((Context) mView, Global.USER_TOKEN, baseRpBean.getData().getToken());
-                        SPUtils.setString((Context) mView, Global.USER_EXPIRE_TIME,
+                        SPUtils.setString(mView.getContext(), Global.USER_ACCOUNT, account);
+                        SPUtils.setString(mView.getContext(), Global.USER_PSW, password);
+                        SPUtils.setString(mView.getContext(), Global.USER_TOKEN, baseRpBean.getData().getToken());
+                        SPUtils.setString(mView.getContext(), Global.USER_EXPIRE_TIME,
                                 baseRpBean.getData().getExpire_time());
                         //获取token失效时间，并记录
                         //保存账户信息
                         saveAccount(account, password);
                         //保存账号相关信息
-                        UserInfoM.saveUserInfor((Context) mView, baseRpBean);
-                        SPUtils.setBoolean((Context) mView, Global.IS_LOGINED, true);
+                        UserInfoM.saveUserInfor(mView.getContext(), baseRpBean);
+                        SPUtils.setBoolean(mView.getContext(), Global.IS_LOGINED, true);
                         mView.loginSuccess(true, baseRpBean.getMsg());
                     } else {
                         mView.showError("账号限制登录!");

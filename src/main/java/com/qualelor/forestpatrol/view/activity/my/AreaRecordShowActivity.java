@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.qualelor.forestpatrol.R;
 import com.qualelor.forestpatrol.base.BaseActivity;
 import com.qualelor.forestpatrol.common.Global;
@@ -90,9 +89,9 @@ public class AreaRecordShowActivity extends BaseActivity {
             // The marker at index 0 of getAllMarkers carries the area in km² and the perimeter in
             // km.
             amapUtils.clickMarker(latLngs.get(0));
-            ((Marker) amapUtils.getAllMarkers().get(0)).setTitle("\u9762\u79ef\uff1a" + amapUtils.getPolygonArea() + "km\u00B2");
-            ((Marker) amapUtils.getAllMarkers().get(0)).setSnippet("\u5468\u957f\uff1a" + amapUtils.getPolyPerimeter() + "km");
-            ((Marker) amapUtils.getAllMarkers().get(0)).showInfoWindow();
+            amapUtils.getAllMarkers().get(0).setTitle("\u9762\u79ef\uff1a" + amapUtils.getPolygonArea() + "km\u00B2");
+            amapUtils.getAllMarkers().get(0).setSnippet("\u5468\u957f\uff1a" + amapUtils.getPolyPerimeter() + "km");
+            amapUtils.getAllMarkers().get(0).showInfoWindow();
         }
     }
 
