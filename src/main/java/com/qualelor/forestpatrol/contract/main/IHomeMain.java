@@ -39,7 +39,7 @@ public interface IHomeMain extends Contract {
 
         void findAreaRecord();
         //方式类型,总面积,总距离,每一个点,开始时间
-        void reportAreaRecort(int type, float area, float distanceTotal, List<LatLng> areaDotList,long beginTime);
+        void reportAreaRecord(int type, float area, float distanceTotal, List<LatLng> areaDotList,long beginTime);
 
         void reportPersonAlarm(String address);
     }

@@ -23,10 +23,7 @@ public interface ILogin extends Contract {
     interface P extends Presenter {
         void login(String username, String psw);
         void haveMoreAccount();
-        /**
-         * The argument is a String, not a boolean.
-         */
-        void findAccount(String isLogin);
+        void findAccount(String account);
         void deleteAccount(String account);
         void initMoreAccount();
     }

@@ -92,7 +92,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
     }
 
     @Override
-    public void reportAreaRecort(int type, float area, float perimeter, List<LatLng> coordinates, long dotime) {
+    public void reportAreaRecord(int type, float area, float perimeter, List<LatLng> coordinates, long dotime) {
         //判断当前网络状态
         if (NetUtils.isNetworkAvailable(MyApp.getInstance())) {
             RqAreaRecordAdd request = new RqAreaRecordAdd();

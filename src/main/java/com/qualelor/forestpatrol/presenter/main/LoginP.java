@@ -39,27 +39,27 @@ public class LoginP extends BasePresenter<ILogin.V> implements ILogin.P {
         checkLogin.setPassword(password);
         HttpUtils.postJson(mView.getContext(), Url.USER_LOGIN, true, checkLogin, response -> {
             try {
-                UserInfo baseRpBean = GsonUtil.gsonToBean(response, UserInfo.class);
-                if (baseRpBean.getCode() == 1) {
-                    if (baseRpBean.getData().getUser_status().equals("1")) {
+                UserInfo userInfo = GsonUtil.gsonToBean(response, UserInfo.class);
+                if (userInfo.getCode() == 1) {
+                    if (userInfo.getData().getUser_status().equals("1")) {
                         SPUtils.setString(mView.getContext(), Global.USER_ACCOUNT, account);
                         SPUtils.setString(mView.getContext(), Global.USER_PSW, password);
-                        SPUtils.setString(mView.getContext(), Global.USER_TOKEN, baseRpBean.getData().getToken());
+                        SPUtils.setString(mView.getContext(), Global.USER_TOKEN, userInfo.getData().getToken());
                         SPUtils.setString(mView.getContext(), Global.USER_EXPIRE_TIME,
-                                baseRpBean.getData().getExpire_time());
+                                userInfo.getData().getExpire_time());
                         //获取token失效时间，并记录
                         //保存账户信息
                         saveAccount(account, password);
                         //保存账号相关信息
-                        UserInfoM.saveUserInfor(mView.getContext(), baseRpBean);
+                        UserInfoM.saveUserInfor(mView.getContext(), userInfo);
                         SPUtils.setBoolean(mView.getContext(), Global.IS_LOGINED, true);
-                        mView.loginSuccess(true, baseRpBean.getMsg());
+                        mView.loginSuccess(true, userInfo.getMsg());
                     } else {
                         mView.showError("账号限制登录!");
                     }
 
                 } else {
-                    mView.showError(baseRpBean.getMsg());
+                    mView.showError(userInfo.getMsg());
                 }
             } catch (Exception e) {
                 mView.showError("登录请求异常!");

@@ -11,10 +11,10 @@ import com.qualelor.forestpatrol.utils.HttpUtils;
 
 public class UpdateInfoP extends BasePresenter<IUpdateInfo.V> implements IUpdateInfo.P {
     @Override
-    public void update(RqMyInfo t) {
+    public void update(RqMyInfo request) {
         // The current token is put on the request, replacing any value the caller set.
-        t.setToken(Type.TOKEN);
-        HttpUtils.postJson(mView.getContext(), Url.USER_INFO_UPDATE, true, t, response -> {
+        request.setToken(Type.TOKEN);
+        HttpUtils.postJson(mView.getContext(), Url.USER_INFO_UPDATE, true, request, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             // Only code 1 reaches the view. A failed update produces no callback or message.
             if (bean.getCode() == 1) {

@@ -32,20 +32,20 @@ public class UpdatePswP extends BasePresenter<IUpdatePsw.V> implements IUpdatePs
     }
 
     @Override
-    public void changePsw(RqChangePsw t) {
+    public void changePsw(RqChangePsw request) {
         // Checks run in order and return on the first empty field, so the user sees one message at
         // a time.
-        if (TextsUtils.isEmpty(t.getOld_password())) {
+        if (TextsUtils.isEmpty(request.getOld_password())) {
             mView.showToast("旧密码不能为空!");
             return;
         }
-        if (TextsUtils.isEmpty(t.getPassword())) {
+        if (TextsUtils.isEmpty(request.getPassword())) {
             mView.showToast("新密码不能为空");
             return;
         }
         // The token is set only after both password fields pass validation.
-        t.setToken(Type.TOKEN);
-        HttpUtils.postJson(mView.getContext(), Url.USER_CHANGE_PSW, true, t, response -> {
+        request.setToken(Type.TOKEN);
+        HttpUtils.postJson(mView.getContext(), Url.USER_CHANGE_PSW, true, request, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             if (bean.getCode() == 1) {
                 mView.changePswSuccess(true, bean.getMsg());
@@ -56,22 +56,22 @@ public class UpdatePswP extends BasePresenter<IUpdatePsw.V> implements IUpdatePs
     }
 
     @Override
-    public void forgetPsw(RqChangePsw t) {
+    public void forgetPsw(RqChangePsw request) {
         // Reset works without a token. Mobile, new password and verification code are required
         // instead, checked in that order.
-        if (TextsUtils.isEmpty(t.getMobile())) {
+        if (TextsUtils.isEmpty(request.getMobile())) {
             mView.showToast("手机号不能为空!");
             return;
         }
-        if (TextsUtils.isEmpty(t.getPassword())) {
+        if (TextsUtils.isEmpty(request.getPassword())) {
             mView.showToast("新密码不能为空");
             return;
         }
-        if (TextsUtils.isEmpty(t.getVerification_code())) {
+        if (TextsUtils.isEmpty(request.getVerification_code())) {
             mView.showToast("验证码不能为空");
             return;
         }
-        HttpUtils.postJson(mView.getContext(), Url.USER_FORGET_PSW, true, t, response -> {
+        HttpUtils.postJson(mView.getContext(), Url.USER_FORGET_PSW, true, request, response -> {
             BaseRpBean bean = GsonUtil.gsonToBean(response, BaseRpBean.class);
             if (bean.getCode() == 1) {
                 // A successful reset reuses the change-password success callback.

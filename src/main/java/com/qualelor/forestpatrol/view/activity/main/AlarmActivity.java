@@ -99,7 +99,7 @@ public class AlarmActivity extends BaseRightSlipBackActivity<IAlarm.P> implement
     }
 
     @Override
-    public void setChangeTitle(TextView ivGoto, TextView tvTitle, TextView tvRight) {
+    public void setChangeTitle(TextView tvLeft, TextView tvTitle, TextView tvRight) {
         // Any key other than "insect" or "animal" leaves type at 0 and the layout's default
         // labels.
         switch (intentKey){

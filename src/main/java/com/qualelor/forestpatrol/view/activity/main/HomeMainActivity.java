@@ -78,7 +78,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
     ImageView ivMy;
 
     @BindView(R.id.cl_patrol_time)
-    ConstraintLayout clPtrolTime;
+    ConstraintLayout clPatrolTime;
     @BindView(R.id.tv_patrol_time)
     TextView tvPatrolTime;
 
@@ -165,9 +165,9 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
         String items[] = getResources().getStringArray(R.array.report);
         // The icons are indexed in parallel with R.array.report, so that array may hold at most
         // three entries.
-        int resc[] = {R.mipmap.alarm_01, R.mipmap.alarm_02, R.mipmap.alarm_03};
+        int icons[] = {R.mipmap.alarm_01, R.mipmap.alarm_02, R.mipmap.alarm_03};
         for (int i = 0; i < items.length; i++) {
-            PopBean bean = new PopBean(items[i], resc[i]);
+            PopBean bean = new PopBean(items[i], icons[i]);
             popBeanList.add(bean);
         }
     }
@@ -324,7 +324,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
             // Later fixes are appended in onMyLocationChange.
             if (mLatLng != null) walkLatLngs.add(mLatLng);
             startTime = DateUtils.getTimeStamp();
-            clPtrolTime.setVisibility(View.VISIBLE);
+            clPatrolTime.setVisibility(View.VISIBLE);
             tvPatrolTime.setText("00:00:00");
             // Must come after isPatrol is set to true. Otherwise the loop condition fails at once
             // and the thread exits without ticking.
@@ -335,7 +335,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
             tvPatrol.setText(getResources().getString(R.string.patrol_start));
             walkLatLngs.clear();
             isPatrol = false;
-            clPtrolTime.setVisibility(View.GONE);
+            clPatrolTime.setVisibility(View.GONE);
         }
     }
 
@@ -454,7 +454,7 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
                                 // Reports only when the polygon has points. Either way the layout
                                 // returns to patrol mode and the location display comes back.
                                 if (!ListUtils.isEmpty(amapUtils.getAllLatLngs())) {
-                                    mPresenter.reportAreaRecort(areaType, amapUtils.getPolygonArea(),
+                                    mPresenter.reportAreaRecord(areaType, amapUtils.getPolygonArea(),
                                             amapUtils.getPolyPerimeter(), amapUtils.getAllLatLngs(), DateUtils.getTimeStamp());
                                     showToast("测量完成");
                                 } else
@@ -525,8 +525,8 @@ public class HomeMainActivity extends BaseActivity<IHomeMain.P> implements IHome
             int appVersion = AppUtils.getVersionCode(this);
             // Integer.parseInt throws if the server's version code is not numeric. The update is
             // offered only when the server code is strictly greater.
-            int SeverVersion = Integer.parseInt(bean.getVersionCode());
-            if (SeverVersion > appVersion) {
+            int serverVersion = Integer.parseInt(bean.getVersionCode());
+            if (serverVersion > appVersion) {
                 AppUtils.showUpProgress(this, bean.getDownloadurl());
             }
         }

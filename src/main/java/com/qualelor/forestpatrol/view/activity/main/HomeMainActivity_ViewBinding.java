@@ -128,7 +128,7 @@ public class HomeMainActivity_ViewBinding implements Unbinder {
     target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
     target.tvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'tvFinish'", TextView.class);
     target.tvPatrol = Utils.findRequiredViewAsType(source, R.id.tv_patrol, "field 'tvPatrol'", TextView.class);
-    target.clPtrolTime = Utils.findRequiredViewAsType(source, R.id.cl_patrol_time, "field 'clPtrolTime'", ConstraintLayout.class);
+    target.clPatrolTime = Utils.findRequiredViewAsType(source, R.id.cl_patrol_time, "field 'clPatrolTime'", ConstraintLayout.class);
     target.tvPatrolTime = Utils.findRequiredViewAsType(source, R.id.tv_patrol_time, "field 'tvPatrolTime'", TextView.class);
   }
 
@@ -152,7 +152,7 @@ public class HomeMainActivity_ViewBinding implements Unbinder {
     target.tvStart = null;
     target.tvFinish = null;
     target.tvPatrol = null;
-    target.clPtrolTime = null;
+    target.clPatrolTime = null;
     target.tvPatrolTime = null;
 
     // Listeners are removed through the stored views because the target's fields are already null

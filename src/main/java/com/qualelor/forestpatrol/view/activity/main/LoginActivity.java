@@ -185,8 +185,8 @@ public class LoginActivity extends BaseActivity<ILogin.P> implements ILogin.V, T
     }
 
     @Override
-    public void loginSuccess(boolean isSuss, String subMessage) {
-        if (isSuss) {
+    public void loginSuccess(boolean isSuccess, String subMessage) {
+        if (isSuccess) {
             showToast(subMessage);
 
             // finish removes the login screen from the back stack, so Back from the home screen

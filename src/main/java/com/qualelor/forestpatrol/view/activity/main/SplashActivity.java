@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
     private Runnable run = new Runnable() {
         @Override
         public void run() {
-            boolean netUtils = NetUtils.isNetworkAvailable(MyApp.getInstance());
+            boolean hasNetwork = NetUtils.isNetworkAvailable(MyApp.getInstance());
             long expireTime = 0;
             String accountStatus = "";
             if (UserInfoM.getUserInfo(getContext()) != null) {
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
             // Login is the default. Only a user with network, a past login, an unexpired session
             // and status "1" goes straight to the home screen.
             boolean loginFlag = true;
-            if (!netUtils) {//没网络
+            if (!hasNetwork) {//没网络
                 loginFlag = true;
                 showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38!");
             } else if (isLogin) {//网络正常并且登录成功过
@@ -75,13 +75,13 @@ public class SplashActivity extends BaseActivity<ISplash.P> implements ISplash.V
                 loginFlag = true;
             }
 
-            Intent intent1;
+            Intent intent;
             if (loginFlag) {
-                intent1 = new Intent(SplashActivity.this, LoginActivity.class);
+                intent = new Intent(SplashActivity.this, LoginActivity.class);
             } else {
-                intent1 = new Intent(SplashActivity.this, HomeMainActivity.class);
+                intent = new Intent(SplashActivity.this, HomeMainActivity.class);
             }
-            startActivity(intent1);
+            startActivity(intent);
 
             finish();
         }

@@ -128,14 +128,14 @@ public class AreaRecordActivity extends BaseRightSlipBackActivity<IAreaRecord.P>
     }
 
     @Override
-    public void initSuccess(boolean isRefresh, Object b) {
-        super.initSuccess(isRefresh, b);
+    public void initSuccess(boolean isSuccess, Object data) {
+        super.initSuccess(isSuccess, data);
         // The refresh spinner is stopped on both the data and the no-data path.
         swRefresh.setRefreshing(false);
-        if (isRefresh) {
+        if (isSuccess) {
             // The loaded list replaces the adapter contents; an empty list shows the empty-state
             // image.
-            areaList = ListUtils.objToList(b, RpAreaRecord.DataBean.class);
+            areaList = ListUtils.objToList(data, RpAreaRecord.DataBean.class);
             areaRecordAdapter.setList(areaList);
             tvCount.setText(String.valueOf(areaList.size()));
 

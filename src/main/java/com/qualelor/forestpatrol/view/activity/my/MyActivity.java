@@ -156,13 +156,13 @@ public class MyActivity extends BaseRightSlipBackActivity<IMy.P> implements IMy.
      * Each toggle is saved at once under the key initData reads back.
      */
     @OnCheckedChanged({R.id.sw_vibration, R.id.sw_voice})
-    public void onCheckedChanged(CompoundButton v, boolean b) {
+    public void onCheckedChanged(CompoundButton v, boolean isChecked) {
         switch (v.getId()) {
             case R.id.sw_vibration:
-                SPUtils.setBoolean(this, Global.IS_VIBRATION, b);
+                SPUtils.setBoolean(this, Global.IS_VIBRATION, isChecked);
                 break;
             case R.id.sw_voice:
-                SPUtils.setBoolean(this, Global.IS_VOICE, b);
+                SPUtils.setBoolean(this, Global.IS_VOICE, isChecked);
                 break;
         }
     }
