@@ -46,7 +46,7 @@ public class AccountServerTest extends ServerTest {
         return login;
     }
 
-    /** J2: empty account, then empty password, each stop before any request. */
+    /** Empty account, then empty password, each stop before any request. */
     @Test
     public void loginNeedsBothFields() {
         LoginActivity login = submitLogin("", "");
@@ -56,7 +56,7 @@ public class AccountServerTest extends ServerTest {
         assertEquals("密码为空!", lastToast());
     }
 
-    /** J2: a wrong password shows the server's message and stays on Login. */
+    /** A wrong password shows the server's message and stays on Login. */
     @Test
     public void wrongPasswordShowsServerMessage() {
         LoginActivity login = submitLogin("zhangsan", "000000");
@@ -64,7 +64,7 @@ public class AccountServerTest extends ServerTest {
         assertEquals(null, nextStarted(login));
     }
 
-    /** J2: a locked account (status "0") is refused. */
+    /** A locked account (status "0") is refused. */
     @Test
     public void lockedAccountIsRefused() {
         LoginActivity login = submitLogin("wangwu", "111111");
@@ -73,7 +73,7 @@ public class AccountServerTest extends ServerTest {
         assertEquals("", SPUtils.getString(app(), "user_token", ""));
     }
 
-    /** J2: success stores token and flag, remembers the account and opens Home. */
+    /** Success stores token and flag, remembers the account and opens Home. */
     @Test
     public void loginOpensHome() {
         LoginActivity login = submitLogin("zhangsan", "123456");
@@ -84,7 +84,7 @@ public class AccountServerTest extends ServerTest {
         assertEquals("123456", LitePal.where("account = ?", "zhangsan").find(DBUserAccount.class).get(0).getPsw());
     }
 
-    /** J4: Login's forgotten-password link, a code by SMS, a reset, then a login with the new password. */
+    /** Login's forgotten-password link, a code by SMS, a reset, then a login with the new password. */
     @Test
     public void forgottenPasswordIsReset() {
         LoginActivity login = start(LoginActivity.class);
@@ -109,7 +109,7 @@ public class AccountServerTest extends ServerTest {
         started(again, HomeMainActivity.class);
     }
 
-    /** J5: changing the password needs the old one; then changePassword succeeds and closes. */
+    /** Changing the password needs the old one; then changePassword succeeds and closes. */
     @Test
     public void passwordIsChanged() throws Exception {
         loggedIn();
@@ -126,7 +126,7 @@ public class AccountServerTest extends ServerTest {
         assertEquals(1, api("patrol/login", rq(null, "username", "zhangsan", "password", "abc123")).get("code").getAsInt());
     }
 
-    /** J14: the same version on the server: My says it is the latest. */
+    /** The same version on the server: My says it is the latest. */
     @Test
     public void sameVersionIsLatest() throws Exception {
         loggedIn();
@@ -135,7 +135,7 @@ public class AccountServerTest extends ServerTest {
         waitFor(() -> dialogMessage().equals("当前版本已是最新版本!"));
     }
 
-    /** J14: a newer version is downloaded with a progress dialog, then offered for install. */
+    /** A newer version is downloaded with a progress dialog, then offered for install. */
     @Test
     public void newerVersionIsDownloaded() throws Exception {
         loggedIn();
@@ -150,7 +150,7 @@ public class AccountServerTest extends ServerTest {
                 new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
     }
 
-    /** J15: My info shows the user; a picked photo is uploaded and saved as the avatar. */
+    /** My info shows the user; a picked photo is uploaded and saved as the avatar. */
     @Test
     public void avatarIsUploaded() throws Exception {
         String token = loggedIn();
@@ -168,7 +168,7 @@ public class AccountServerTest extends ServerTest {
         assertArrayEquals(PNG, download(avatar));
     }
 
-    /** J15: a new name saved in UpdateInfoActivity reaches the server and My info reloads it. */
+    /** A new name saved in UpdateInfoActivity reaches the server and My info reloads it. */
     @Test
     public void nameIsChanged() throws Exception {
         String token = loggedIn();

@@ -73,7 +73,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j1NoNetworkGoesToLoginWithToast() {
+    public void noNetworkGoesToLoginWithToast() {
         loggedIn("1", DateUtils.getTimeStamp() + 3600);
         offline();
         assertEquals(LoginActivity.class.getName(), splashTarget());
@@ -81,26 +81,26 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j1LoggedInUserGoesHome() {
+    public void loggedInUserGoesHome() {
         loggedIn("1", DateUtils.getTimeStamp() + 3600);
         assertEquals(HomeMainActivity.class.getName(), splashTarget());
     }
 
     @Test
-    public void j1LockedUserGoesToLoginWithToast() {
+    public void lockedUserGoesToLoginWithToast() {
         loggedIn("0", DateUtils.getTimeStamp() + 3600);
         assertEquals(LoginActivity.class.getName(), splashTarget());
         assertToasted("\u8d26\u6237\u9501\u5b9a\u72b6\u6001\uff0c\u7981\u6b62\u767b\u5f55!");
     }
 
     @Test
-    public void j1ExpiredSessionGoesToLogin() {
+    public void expiredSessionGoesToLogin() {
         loggedIn("1", DateUtils.getTimeStamp() - 60);
         assertEquals(LoginActivity.class.getName(), splashTarget());
     }
 
     @Test
-    public void j3PickRememberedAccount() {
+    public void pickRememberedAccount() {
         new DBUserAccount("alice", "pa").save();
         new DBUserAccount("bob", "pb").save();
         LoginActivity login = start(LoginActivity.class);
@@ -115,7 +115,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j6PatrolClockAndTrack() {
+    public void patrolClockAndTrack() {
         HomeMainActivity home = startHome();
         home.onMyLocationChange(fix(30.0, 120.0));
         click(home.findViewById(R.id.btn_long_click_patrol));
@@ -141,7 +141,7 @@ public class OfflineJobsTest extends OfflineTestBase {
         }
     }
 
-    /** Saves an insect alarm offline: a locally kept record for the data sync (J17). */
+    /** Saves an insect alarm offline: a locally kept record for the data sync. */
     static AlarmActivity fillInsectAlarm() {
         saveUser("1");
         Intent intent = new Intent(app(), AlarmActivity.class).putExtra("intent_key", "insect")
@@ -156,7 +156,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j8InsectAlarmOfflineIsKept() {
+    public void insectAlarmOfflineIsKept() {
         offline();
         AlarmActivity alarm = fillInsectAlarm();
         ((TextView) alarm.findViewById(R.id.tv_location_c)).setText("120.1000,30.2000");
@@ -174,7 +174,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j9MeasuredAreaReturnsToAlarm() {
+    public void measuredAreaReturnsToAlarm() {
         AlarmActivity alarm = fillInsectAlarm();
         click(alarm.findViewById(R.id.iv_measure));
         ShadowActivity.IntentForResult request = shadowOf(alarm).getNextStartedActivityForResult();
@@ -193,7 +193,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j10MeasureOnHomeShowsAreaOnMarker() {
+    public void measureOnHomeShowsAreaOnMarker() {
         HomeMainActivity home = startHome();
         click(home.findViewById(R.id.bt_2));
         clickPopupItem(0);
@@ -212,7 +212,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j10MeasureOfflineIsShownAgain() {
+    public void measureOfflineIsShownAgain() {
         HomeMainActivity home = startHome();
         home.mPresenter.saveAreaRecord(TRIANGLE, 0);
         offline();
@@ -233,7 +233,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j13MyScreenKeepsSwitchesAndLogsOut() {
+    public void myScreenKeepsSwitchesAndLogsOut() {
         saveUser("1");
         SPUtils.setBoolean(app(), "isLogined", true);
         MyActivity my = start(MyActivity.class);
@@ -252,7 +252,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j17OfflineAlarmsAreListed() {
+    public void offlineAlarmsAreListed() {
         for (String harm : new String[]{"轻度", "重度"}) {
             RqAlarmRecord rq = new RqAlarmRecord();
             rq.setHarm(harm);
@@ -272,7 +272,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j18OfflineMapsOpenFromMy() {
+    public void offlineMapsOpenFromMy() {
         saveUser("1");
         MyActivity my = start(MyActivity.class);
         click(my.findViewById(R.id.ll_online_map));
@@ -293,7 +293,7 @@ public class OfflineJobsTest extends OfflineTestBase {
     }
 
     @Test
-    public void j19MainActivityShowsItsLayout() {
+    public void mainActivityShowsItsLayout() {
         MainActivity main = start(MainActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(main.getString(R.string.app_name), ((TextView) root.getChildAt(0)).getText().toString());

@@ -60,7 +60,7 @@ public class ServerJobsTest extends ServerTest {
         return list;
     }
 
-    /** J6: a patrol with two fixes is reported as a walk. */
+    /** A patrol with two fixes is reported as a walk. */
     @Test
     public void patrolIsReported() throws Exception {
         HomeMainActivity home = home();
@@ -72,7 +72,7 @@ public class ServerJobsTest extends ServerTest {
         assertEquals(2, stored("trajectory").get(0).getAsJsonArray("coordinates").size());
     }
 
-    /** J7: bt_1, first item: a person alarm with the current position. */
+    /** bt_1, first item: a person alarm with the current position. */
     @Test
     public void personAlarmIsSent() throws Exception {
         HomeMainActivity home = home();
@@ -82,7 +82,7 @@ public class ServerJobsTest extends ServerTest {
         assertEquals("120.0,30.0", stored("safety").get(0).get("coordinates").getAsString());
     }
 
-    /** J8: an insect alarm with one photo: the photo is uploaded, then insectAdd. */
+    /** An insect alarm with one photo: the photo is uploaded, then insectAdd. */
     @Test
     public void insectAlarmUploadsPhoto() throws Exception {
         loggedIn();
@@ -114,7 +114,7 @@ public class ServerJobsTest extends ServerTest {
         assertArrayEquals(PNG, download(record.get("images").getAsString()));
     }
 
-    /** J10: a drawn area is reported (measureAdd); "查看上一次" shows it again (measureLast). */
+    /** A drawn area is reported (measureAdd); "查看上一次" shows it again (measureLast). */
     @Test
     public void areaIsReportedAndShownAgain() throws Exception {
         HomeMainActivity home = home();
@@ -140,7 +140,7 @@ public class ServerJobsTest extends ServerTest {
         assertEquals(AREA, show.getParcelableArrayListExtra("intent_info"));
     }
 
-    /** J11: measureList rows; a row opens the map; a long press and confirm deletes (measureDel). */
+    /** measureList rows; a row opens the map; a long press and confirm deletes (measureDel). */
     @Test
     public void areaRecordsAreListedAndDeleted() throws Exception {
         String token = loggedIn();
@@ -164,7 +164,7 @@ public class ServerJobsTest extends ServerTest {
     }
 
     /**
-     * J12: Home refreshes the stored user, so a name changed elsewhere shows on My; an unread
+     * Home refreshes the stored user, so a name changed elsewhere shows on My; an unread
      * first notice puts the red dot on Home; NoticeActivity lists the notices.
      */
     @Test
@@ -182,7 +182,7 @@ public class ServerJobsTest extends ServerTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J16: trajectoryList rows; a row opens WalkShowActivity, which draws the walk (trajectoryInfo). */
+    /** trajectoryList rows; a row opens WalkShowActivity, which draws the walk (trajectoryInfo). */
     @Test
     public void walkIsListedAndDrawn() throws Exception {
         String token = loggedIn();
@@ -196,7 +196,7 @@ public class ServerJobsTest extends ServerTest {
         assertEquals(AREA, ((Polyline) field(amap, "polyline")).getPoints());
     }
 
-    /** J17: two alarms saved offline are uploaded by tv_right and removed from the database. */
+    /** Two alarms saved offline are uploaded by tv_right and removed from the database. */
     @Test
     public void offlineAlarmsAreSynced() throws Exception {
         loggedIn();

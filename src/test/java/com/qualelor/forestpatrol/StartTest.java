@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    /** J1: a fresh install asks for storage, waits 2 s on the splash, then opens Login. */
+    /** A fresh install asks for storage, waits 2 s on the splash, then opens Login. */
     @Test
     public void freshInstallGoesToLogin() {
         SplashActivity splash = start(SplashActivity.class);
