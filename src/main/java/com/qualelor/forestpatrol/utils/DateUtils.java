@@ -1,5 +1,7 @@
 package com.qualelor.forestpatrol.utils;
 
+import com.qualelor.forestpatrol.common.Global;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,10 +70,10 @@ public class DateUtils {
             return "刚刚";
         } else if (diff < 3600) {
             return diff / 60 + "分钟前";
-        } else if (diff < 24 * 3600) {
+        } else if (diff < Global.DAY) {
             return diff / 3600 + "小时前";
-        } else if (diff < 30 * 24 * 3600) {
-            return diff / (24 * 3600) + "天前";
+        } else if (diff < 30 * Global.DAY) {
+            return diff / Global.DAY + "天前";
         }
         return stampToDateYMD(seconds);
     }
