@@ -58,7 +58,7 @@ public abstract class OfflineTestBase extends AppTest {
 
     /** Stores the user as a login does (status "1" may log in). */
     static void saveUser(String status) {
-        UserInfoM.saveUserInfor(app(), GsonUtil.gsonToBean("{\"code\":1,\"data\":{\"token\":\"tk\","
+        UserInfoM.saveUserInfo(app(), GsonUtil.gsonToBean("{\"code\":1,\"data\":{\"token\":\"tk\","
                 + "\"realname\":\"Li Ming\",\"mobile\":\"13800000000\",\"avatar\":\"/a.png\","
                 + "\"user_status\":\"" + status + "\"}}", UserInfo.class));
     }

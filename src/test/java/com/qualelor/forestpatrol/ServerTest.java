@@ -121,7 +121,7 @@ public abstract class ServerTest extends AppTest {
         String token = info.getData().getToken();
         SPUtils.setString(app(), "user_token", token);
         SPUtils.setBoolean(app(), "isLogined", true);
-        UserInfoM.saveUserInfor(app(), info);
+        UserInfoM.saveUserInfo(app(), info);
         Type.TOKEN = token;
         return token;
     }

@@ -20,7 +20,7 @@ public class UserInfoM {
     /**
      * 保存用户信息
      */
-    public static void saveUserInfor(Context context, UserInfo userInfo) {
+    public static void saveUserInfo(Context context, UserInfo userInfo) {
         byte[] userinfoBytes = toByteArray(userInfo);
         // Base64 turns the binary stream into text a string preference can hold.
         String userinfoStr = Base64.encodeToString(userinfoBytes,Base64.DEFAULT);

@@ -35,7 +35,7 @@ public class HomeMainP extends BasePresenter<IHomeMain.V> implements IHomeMain.P
                 Type.token(), response -> {
                     UserInfo userInfo = GsonUtil.gsonToBean(response, UserInfo.class);
                     if (userInfo.getCode() == 1) {
-                        UserInfoM.saveUserInfor(mView.getContext(), userInfo);
+                        UserInfoM.saveUserInfo(mView.getContext(), userInfo);
                         mView.initSuccess(true, userInfo.getData());
                     }
                 });

@@ -51,7 +51,7 @@ public class LoginP extends BasePresenter<ILogin.V> implements ILogin.P {
                         //保存账户信息
                         saveAccount(account, password);
                         //保存账号相关信息
-                        UserInfoM.saveUserInfor(mView.getContext(), userInfo);
+                        UserInfoM.saveUserInfo(mView.getContext(), userInfo);
                         SPUtils.setBoolean(mView.getContext(), Global.IS_LOGINED, true);
                         mView.loginSuccess(true, userInfo.getMsg());
                     } else {

@@ -20,7 +20,7 @@ public class MyInfoP extends BasePresenter<IMyInfo.V> implements IMyInfo.P {
             // Only a code-1 response is cached and shown. Any other code gives the view no
             // callback.
             if (bean.getCode() == 1) {
-                UserInfoM.saveUserInfor(mView.getContext(), bean);
+                UserInfoM.saveUserInfo(mView.getContext(), bean);
                 mView.initSuccess(true, bean.getData());
             }
         });
